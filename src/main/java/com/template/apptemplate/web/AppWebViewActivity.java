@@ -21,7 +21,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
 
-import com.lehoolive.apptemplate.R;
+import com.dorvotro.iotms.R;
 
 import java.lang.reflect.Method;
 

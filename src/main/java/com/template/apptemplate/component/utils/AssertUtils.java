@@ -1,0 +1,10 @@
+package com.template.apptemplate.component.utils;
+
+public class AssertUtils {
+
+    public static void assertTrue(boolean condition, String message) {
+        if (!condition) {
+            throw new IllegalStateException(message);
+        }
+    }
+}
