@@ -1,0 +1,159 @@
+package com.dorvotro.iotms;
+
+import android.content.Context;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+
+import com.facebook.soloader.SoLoader;
+import com.dorvotro.iotms.main.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import me.yokeyword.fragmentation.SupportFragment;
+import platform.PlatformServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app as a fresh process would: statics are cleared, the server replacement runs
+ * in-process and the app's server setting points at it, then the test launches MainActivity.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public abstract class AppTest {
+
+    /** The process-wide singletons that a restart would drop. */
+    private static final String[] SINGLETONS = {
+            "com.template.apptemplate.AppContext", "com.template.apptemplate.AppConfig",
+            "com.template.apptemplate.AppApplication", "com.dorvotro.iotms.application.CustomApplication",
+            "com.dorvotro.iotms.utils.SharedPreferencesUtils", "com.dorvotro.iotms.service.AppBizService",
+            "com.dorvotro.iotms.data.DataManager", "com.dorvotro.iotms.db.DbBizService",
+            "org.greenrobot.eventbus.EventBus"};
+
+    protected PlatformServer server;
+    protected ActivityController<MainActivity> controller;
+
+    @Before
+    public void startServer() throws Exception {
+        for (String name : SINGLETONS) {
+            reset(name);
+        }
+        SoLoader.setInTestMode();
+        server = PlatformServer.start(0);
+        prefs().edit().putString("key_server_url", "http://127.0.0.1:" + server.port() + "/").commit();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** The app's default preferences, where its server setting and session live. */
+    protected static android.content.SharedPreferences prefs() {
+        Context context = RuntimeEnvironment.getApplication();
+        return context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+    }
+
+    /** Logs in on the server as the password user and keeps the token as a login does. */
+    protected String login() throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/v1.0/user/login").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write("{\"username\":\"admin\",\"password\":\"iot123456\"}".getBytes(StandardCharsets.UTF_8));
+        }
+        String body = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        String token = new com.google.gson.JsonParser().parse(body).getAsJsonObject()
+                .getAsJsonObject("data").get("token").getAsString();
+        prefs().edit().putString("key_token", token).commit();
+        return token;
+    }
+
+    protected MainActivity launch() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        return controller.get();
+    }
+
+    /** Starts the fragment over the top one, as FragmentUtils.start does from the main tabs. */
+    protected <T extends SupportFragment> T open(T fragment) {
+        top().start(fragment);
+        idle();
+        return fragment;
+    }
+
+    /** The visible fragment at the top of the activity's stack. */
+    protected SupportFragment top() {
+        List<Fragment> fragments = controller.get().getSupportFragmentManager().getFragments();
+        for (int i = fragments.size() - 1; i >= 0; i--) {
+            if (fragments.get(i) instanceof SupportFragment && !fragments.get(i).isHidden()) {
+                return (SupportFragment) fragments.get(i);
+            }
+        }
+        throw new AssertionError("no fragment shown");
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds, as server answers arrive. */
+    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static void reset(String className) throws IllegalAccessException {
+        Class<?> type;
+        try {
+            type = Class.forName(className);
+        } catch (ClassNotFoundException e) {
+            return;
+        }
+        for (Field field : type.getDeclaredFields()) {
+            int modifiers = field.getModifiers();
+            if (!Modifier.isStatic(modifiers) || field.getType().isPrimitive()) {
+                continue;
+            }
+            field.setAccessible(true);
+            Object value = field.get(null);
+            if (value instanceof AtomicReference) {
+                ((AtomicReference<?>) value).set(null);
+            } else if (value instanceof AtomicBoolean) {
+                ((AtomicBoolean) value).set(false);
+            } else if (!Modifier.isFinal(modifiers)) {
+                field.set(null, null);
+            }
+        }
+    }
+}
