@@ -3,6 +3,7 @@ package com.dorvotro.iotms;
 import android.content.Context;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -53,6 +54,7 @@ public abstract class AppTest {
 
     protected PlatformServer server;
     protected ActivityController<MainActivity> controller;
+    protected FragmentActivity activity;
 
     @Before
     public void startServer() throws Exception {
@@ -92,6 +94,7 @@ public abstract class AppTest {
 
     protected MainActivity launch() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         idle();
         return controller.get();
     }
@@ -105,7 +108,7 @@ public abstract class AppTest {
 
     /** The visible fragment at the top of the activity's stack. */
     protected SupportFragment top() {
-        List<Fragment> fragments = controller.get().getSupportFragmentManager().getFragments();
+        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
         for (int i = fragments.size() - 1; i >= 0; i--) {
             if (fragments.get(i) instanceof SupportFragment && !fragments.get(i).isHidden()) {
                 return (SupportFragment) fragments.get(i);
