@@ -1,0 +1,29 @@
+/*
+ * Stand-in for MPAndroidChart (not served by any registry), written from the app's calls: the entry
+ * a touch picked.
+ */
+package com.github.mikephil.charting.highlight;
+
+public class Highlight {
+
+    private final float mX, mY;
+    private final int mDataSetIndex;
+
+    public Highlight(float x, float y, int dataSetIndex) {
+        mX = x;
+        mY = y;
+        mDataSetIndex = dataSetIndex;
+    }
+
+    public float getX() {
+        return mX;
+    }
+
+    public float getY() {
+        return mY;
+    }
+
+    public int getDataSetIndex() {
+        return mDataSetIndex;
+    }
+}
