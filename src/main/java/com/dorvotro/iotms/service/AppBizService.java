@@ -32,8 +32,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class AppBizService extends BizService {
 
     /** Preferences holding the server's base address; the test one is used when isTestServer(). */
-    public static final String KEY_SERVER_URL = "key_server_url";
-    public static final String KEY_TEST_SERVER_URL = "key_test_server_url";
+    private static final String KEY_SERVER_URL = "key_server_url";
+    private static final String KEY_TEST_SERVER_URL = "key_test_server_url";
 
     private static AppBizService mInstance;
 
