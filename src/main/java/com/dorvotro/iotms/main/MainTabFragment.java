@@ -243,7 +243,7 @@ public class MainTabFragment extends BaseFragment
         switch (event.getEventId()) {
             case 301:
                 //设置全部已读
-                if ((Integer) event.getData() == -1) {
+                if (((Number) event.getData()).intValue() == -1) {
                     mNewNotification = 0;
                 } else {
                     //设置单个消息已读
