@@ -95,6 +95,11 @@ public class PlatformServer {
         return smsCodes.get(mobile);
     }
 
+    /** Sets the version offered to the Android app (tests use it for the "latest version" case). */
+    public void setAppVersion(String version) {
+        data.app.get("android").currentVersion = version;
+    }
+
     private void routes() {
         routes.put("POST /v1.0/user/login", this::login);
         routes.put("POST /v1.0/user/sms_code", this::smsCode);

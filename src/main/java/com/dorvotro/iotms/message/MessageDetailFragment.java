@@ -205,6 +205,7 @@ public class MessageDetailFragment extends BaseFragment implements BizCallback {
         if (bizResult.getSucceed()) {
             RspNotificationDetail rspNotificationDetail = (RspNotificationDetail) bizResult.getData();
             mMessageItem = MessageItem.convert(rspNotificationDetail.getData());
+            if (mMessageItem != null) mMessageItem.setId(Long.parseLong(mId));
 
             renderView();
         } else {
