@@ -239,7 +239,7 @@ public class MeFragment extends BaseFragment implements BizCallback {
     }
 
     private void goToMarket(Context context, String pkg) {
-        Uri uri = Uri.parse("market://details?id=com.gas.penguin");
+        Uri uri = Uri.parse("market://details?id=" + pkg);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         try {
             context.startActivity(intent);

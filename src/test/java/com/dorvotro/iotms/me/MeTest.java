@@ -86,7 +86,7 @@ public class MeTest extends AppTest {
         top().pop();
         idle();
         click(R.id.star_layout);
-        assertEquals("market", shadowOf(app()).getNextStartedActivity().getData().getScheme());
+        assertEquals("market://details?id=com.dorvotro.iotms", shadowOf(app()).getNextStartedActivity().getDataString());
     }
 
     @Test
