@@ -219,9 +219,7 @@ public class AlertListFragment extends SearchFilterFragment implements BizCallba
     @Subscribe
     public void onEvent(EventMessage event) {
         if (event.getEventId() == 401) {
-            // The payload is cast to Integer, so any other type under id 401 throws
-            // ClassCastException.
-            int id = (Integer) event.getData();
+            int id = ((Number) event.getData()).intValue();
             ((AlertListAdapter) mListAdapter).setRead(id);
         }
     }
