@@ -181,8 +181,16 @@ public class DataManager {
         return mProvinceList;
     }
     
+    public void setCityList(List<RspArea1List.DataBean> cityList) {
+        mCityList = cityList;
+    }
+
     public List<RspArea1List.DataBean> getCityList(){
         return mCityList;
+    }
+
+    public void setAreaList(List<RspArea1List.DataBean> areaList) {
+        mAreaList = areaList;
     }
     
     public List<RspArea1List.DataBean> getAreaList(){
@@ -232,7 +240,7 @@ public class DataManager {
     }
     
     public void setSelectedCompany(Company company){
-        this.mSelectedCompany = company;
+        this.mSelectedCompanyId = company.getId();
     }
     
     public void setSelectedSite(Site site){

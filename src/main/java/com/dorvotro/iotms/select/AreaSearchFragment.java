@@ -154,6 +154,22 @@ public class AreaSearchFragment extends SearchFilterFragment implements BizCallb
         return list;
     }
 
+    /**
+     * Keeps the fetched list as the cache of its area type, so refreshData shows it first.
+     */
+    private void setSearchData(List<RspArea1List.DataBean> list) {
+        switch (mAreaType) {
+            case PROVINCE:
+                DataManager.get().setProvinceList(list);
+                break;
+            case CITY:
+                DataManager.get().setCityList(list);
+                break;
+            case AREA:
+                DataManager.get().setAreaList(list);
+                break;
+        }
+    }
 
     @Override
     public void onBizResult(BizResult result) {
@@ -161,6 +177,7 @@ public class AreaSearchFragment extends SearchFilterFragment implements BizCallb
             if (result.getSucceed()) {
                 RspArea1List data = (RspArea1List) result.getData();
                 ArrayList<Area> list = convert(data.getData());
+                setSearchData(data.getData());
                 mListAdapter.setOriginalData(list);
             }
         } else {
