@@ -44,6 +44,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Function;
 import java.util.function.Predicate;
 
@@ -60,6 +61,8 @@ public class PlatformServer {
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
     private final HttpServer http;
+    /** Each request's method, path and query as it came, oldest first (tests read what was asked). */
+    public final List<String> requests = new CopyOnWriteArrayList<>();
 
     private PlatformServer(int port) throws IOException {
         routes();
@@ -149,6 +152,7 @@ public class PlatformServer {
         int status = 200;
         Map<String, Object> body;
         try {
+            requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI());
             Request r = new Request(exchange);
             String route = exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath();
             if (!routes.containsKey(route)) {
