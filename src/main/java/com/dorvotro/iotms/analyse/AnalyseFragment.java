@@ -121,6 +121,7 @@ public class AnalyseFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         mAnalysePanel.onDestroy();
+        mAnalyseRecordPanel.onDestroy();
     }
 
     @Override
