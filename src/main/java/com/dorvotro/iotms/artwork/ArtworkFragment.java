@@ -29,8 +29,6 @@ import java.util.ArrayList;
 
 import me.yokeyword.fragmentation.SupportFragment;
 
-import org.greenrobot.eventbus.EventBus;
-
 /**
  * Shows one site's artwork record as an always-expanded list, with the head view as its list
  * header. The head view issues the requests and forwards every result here through setBizCallback.
@@ -157,7 +155,7 @@ public class ArtworkFragment extends BaseFragment implements BizCallback {
 
     @Override
     public void onDestroy() {
-        EventBus.getDefault().unregister(this);
+        mArtworkHeadView.onDestroy();
         super.onDestroy();
         // Closes the head view's progress dialog so it cannot outlive the screen.
         mArtworkHeadView.dismissLoading();

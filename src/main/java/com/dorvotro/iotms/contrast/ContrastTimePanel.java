@@ -361,7 +361,10 @@ public class ContrastTimePanel implements DatePickerSelectedListener, BizCallbac
 
     @Subscribe
     public void onEvent(SiteSelectEvent event) {
-        onGetSite(event.getData());
+        // Picks for ContrastSitePanel's SITE_1 and SITE_2 slots are not this panel's.
+        if (event.getPosition() == 0) {
+            onGetSite(event.getData());
+        }
     }
 
     @Subscribe
