@@ -1,7 +1,6 @@
 package com.dorvotro.iotms.main;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 
 import com.dorvotro.iotms.R;
 import com.dorvotro.iotms.data.DataManager;
@@ -57,14 +56,10 @@ public class MainActivity extends SupportActivity {
     }
 
     /**
-     * Opens the main tabs in place of the splash or the login form. The main tabs join in a later
-     * issue; until then the screen shown is only removed.
+     * Opens the main tabs in place of the splash or the login form.
      */
     public void toMainTabs() {
-        Fragment top = getSupportFragmentManager().findFragmentById(R.id.fl_container);
-        if (top != null) {
-            getSupportFragmentManager().beginTransaction().remove(top).commitAllowingStateLoss();
-        }
+        loadRootFragment(R.id.fl_container, MainTabFragment.newInstance());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
