@@ -1,13 +1,18 @@
 package com.dorvotro.iotms;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.facebook.soloader.SoLoader;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.dorvotro.iotms.main.MainActivity;
 
 import org.junit.After;
@@ -18,12 +23,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -77,7 +85,7 @@ public abstract class AppTest {
         return context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
     }
 
-    /** Logs in on the server as the password user and keeps the token as a login does. */
+    /** Logs in on the server as the password user and keeps the token and platform id as a login does. */
     protected String login() throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/v1.0/user/login").openConnection();
         c.setRequestMethod("POST");
@@ -86,9 +94,9 @@ public abstract class AppTest {
             out.write("{\"username\":\"admin\",\"password\":\"iot123456\"}".getBytes(StandardCharsets.UTF_8));
         }
         String body = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        String token = new com.google.gson.JsonParser().parse(body).getAsJsonObject()
-                .getAsJsonObject("data").get("token").getAsString();
-        prefs().edit().putString("key_token", token).commit();
+        JsonObject data = new JsonParser().parse(body).getAsJsonObject().getAsJsonObject("data");
+        String token = data.get("token").getAsString();
+        prefs().edit().putString("key_token", token).putInt("key_platform_id", data.get("platform_id").getAsInt()).commit();
         return token;
     }
 
@@ -130,6 +138,30 @@ public abstract class AppTest {
             }
         }
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** The server's answer to a GET as the logged-in user (params as name, value pairs). */
+    protected JsonObject serverGet(String path, String... params) throws Exception {
+        StringBuilder url = new StringBuilder("http://127.0.0.1:" + server.port() + path + "?token=" + prefs().getString("key_token", ""));
+        for (int i = 0; i < params.length; i += 2) {
+            url.append('&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
+        }
+        try (InputStream in = new URL(url.toString()).openStream()) {
+            return new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    /** Clicks a date field and confirms its picker dialog with the wheels set to the values given. */
+    protected static void pickDate(View field, int... values) {
+        field.performClick();
+        idle();
+        android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ViewGroup wheels = (ViewGroup) shadowOf(dialog).getView();
+        for (int i = 0; i < values.length; i++) {
+            ((NumberPicker) wheels.getChildAt(i)).setValue(values[i]);
+        }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
     }
 
     protected static String text(View root, int id) {
