@@ -1,5 +1,6 @@
 package com.dorvotro.iotms;
 
+import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Looper;
@@ -7,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -162,6 +164,45 @@ public abstract class AppTest {
         }
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
+    }
+
+    /** Opens a picker, waits for a row of its list starting with the text, and taps it. */
+    protected void pick(SupportFragment picker, String row) throws InterruptedException {
+        ListView list = find(open(picker).getView(), ListView.class);
+        View[] found = new View[1];
+        waitFor(() -> {
+            for (int i = 0; i < list.getCount() && found[0] == null; i++) {
+                View view = list.getAdapter().getView(i, null, list);
+                TextView title = find(view, TextView.class);
+                found[0] = title != null && title.getText().toString().startsWith(row) ? view : null;
+            }
+            return found[0] != null;
+        });
+        found[0].performClick();
+        idle();
+    }
+
+    /** Clicks a time field and confirms its time picker at the hour and minute given. */
+    protected static void pickTime(View field, int hour, int minute) {
+        field.performClick();
+        TimePickerDialog dialog = (TimePickerDialog) ShadowAlertDialog.getLatestAlertDialog();
+        dialog.updateTime(hour, minute);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** The first view of a type in a tree, or null. */
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     protected static String text(View root, int id) {
