@@ -15,8 +15,17 @@ import android.widget.TextView;
 import com.facebook.soloader.SoLoader;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.dorvotro.iotms.application.CustomApplication;
+import com.dorvotro.iotms.data.DataManager;
+import com.dorvotro.iotms.db.DbBizService;
 import com.dorvotro.iotms.main.MainActivity;
+import com.dorvotro.iotms.service.AppBizService;
+import com.dorvotro.iotms.utils.SharedPreferencesUtils;
+import com.template.apptemplate.AppApplication;
+import com.template.apptemplate.AppConfig;
+import com.template.apptemplate.AppContext;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -55,12 +64,9 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTest {
 
     /** The process-wide singletons that a restart would drop. */
-    private static final String[] SINGLETONS = {
-            "com.template.apptemplate.AppContext", "com.template.apptemplate.AppConfig",
-            "com.template.apptemplate.AppApplication", "com.dorvotro.iotms.application.CustomApplication",
-            "com.dorvotro.iotms.utils.SharedPreferencesUtils", "com.dorvotro.iotms.service.AppBizService",
-            "com.dorvotro.iotms.data.DataManager", "com.dorvotro.iotms.db.DbBizService",
-            "org.greenrobot.eventbus.EventBus"};
+    private static final Class<?>[] SINGLETONS = {AppContext.class, AppConfig.class, AppApplication.class,
+            CustomApplication.class, SharedPreferencesUtils.class, AppBizService.class, DataManager.class,
+            DbBizService.class, EventBus.class};
 
     protected PlatformServer server;
     protected ActivityController<MainActivity> controller;
@@ -68,8 +74,8 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
-        for (String name : SINGLETONS) {
-            reset(name);
+        for (Class<?> type : SINGLETONS) {
+            reset(type);
         }
         SoLoader.setInTestMode();
         server = PlatformServer.start(0);
@@ -209,13 +215,7 @@ public abstract class AppTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private static void reset(String className) throws IllegalAccessException {
-        Class<?> type;
-        try {
-            type = Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            return;
-        }
+    private static void reset(Class<?> type) throws IllegalAccessException {
         for (Field field : type.getDeclaredFields()) {
             int modifiers = field.getModifiers();
             if (!Modifier.isStatic(modifiers) || field.getType().isPrimitive()) {
