@@ -19,6 +19,7 @@ import com.dorvotro.iotms.application.CustomApplication;
 import com.dorvotro.iotms.data.DataManager;
 import com.dorvotro.iotms.db.DbBizService;
 import com.dorvotro.iotms.main.MainActivity;
+import com.dorvotro.iotms.main.StartFragmentEvent;
 import com.dorvotro.iotms.service.AppBizService;
 import com.dorvotro.iotms.utils.SharedPreferencesUtils;
 import com.template.apptemplate.AppApplication;
@@ -26,6 +27,7 @@ import com.template.apptemplate.AppConfig;
 import com.template.apptemplate.AppContext;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -106,6 +108,24 @@ public abstract class AppTest {
         String token = data.get("token").getAsString();
         prefs().edit().putString("key_token", token).putInt("key_platform_id", data.get("platform_id").getAsInt()).commit();
         return token;
+    }
+
+    /** Starts what FragmentUtils.start posts over the top screen, as the main tabs do. */
+    public static class Tabs {
+        private final AppTest mTest;
+
+        Tabs(AppTest test) {
+            mTest = test;
+        }
+
+        @Subscribe
+        public void onStartFragment(StartFragmentEvent event) {
+            mTest.top().start(event.mTargetFragment);
+        }
+    }
+
+    protected void startLikeTheTabs() {
+        EventBus.getDefault().register(new Tabs(this));
     }
 
     protected MainActivity launch() {

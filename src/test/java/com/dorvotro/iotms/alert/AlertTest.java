@@ -12,14 +12,12 @@ import com.dorvotro.iotms.AppTest;
 import com.dorvotro.iotms.R;
 import com.dorvotro.iotms.alert.adapter.AlertListAdapter;
 import com.dorvotro.iotms.alert.event.CategoryRefreshEvent;
-import com.dorvotro.iotms.main.StartFragmentEvent;
 import com.dorvotro.iotms.protocol.response.RspSiteList;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -42,14 +40,8 @@ public class AlertTest extends AppTest {
     private void openAlerts(AlertFragment alerts) throws Exception {
         token = login();
         launch();
-        EventBus.getDefault().register(this);
+        startLikeTheTabs();
         open(alerts);
-    }
-
-    /** Starts what FragmentUtils.start posts, as the main tabs do. */
-    @Subscribe
-    public void onStartFragment(StartFragmentEvent event) {
-        top().start(event.mTargetFragment);
     }
 
     /** The alert fragment's page of the category. */

@@ -14,11 +14,8 @@ import com.dorvotro.iotms.R;
 import com.dorvotro.iotms.download.DownloadReceiver;
 import com.dorvotro.iotms.home.LoginFragment;
 import com.dorvotro.iotms.home.LoginMobileFragment;
-import com.dorvotro.iotms.main.StartFragmentEvent;
 import com.dorvotro.iotms.utils.AppUtils;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,15 +36,9 @@ public class MeTest extends AppTest {
     private void openMe() throws Exception {
         login();
         launch();
-        EventBus.getDefault().register(this);
+        startLikeTheTabs();
         open(MeFragment.newInstance());
         waitFor(() -> "admin".equals(shown(R.id.me_username)));
-    }
-
-    /** Starts what FragmentUtils.start posts, as the main tabs do. */
-    @Subscribe
-    public void onStartFragment(StartFragmentEvent event) {
-        top().start(event.mTargetFragment);
     }
 
     private String shown(int id) {

@@ -10,7 +10,6 @@ import android.widget.ListView;
 
 import com.dorvotro.iotms.AppTest;
 import com.dorvotro.iotms.R;
-import com.dorvotro.iotms.main.StartFragmentEvent;
 import com.dorvotro.iotms.message.adapter.MessageAdapter;
 import com.dorvotro.iotms.push.IntentService;
 import com.google.gson.JsonElement;
@@ -18,7 +17,6 @@ import com.google.gson.JsonParser;
 import com.igexin.sdk.message.GTTransmitMessage;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -43,16 +41,10 @@ public class MessageTest extends AppTest {
     private void openList() throws Exception {
         token = login();
         launch();
-        EventBus.getDefault().register(this);
+        startLikeTheTabs();
         open(MessageFragment.newInstance());
         list = top().getView().findViewById(R.id.swipe_target);
         waitFor(() -> adapter().getCount() == 11);
-    }
-
-    /** Starts what FragmentUtils.start posts, as the main tabs do. */
-    @Subscribe
-    public void onStartFragment(StartFragmentEvent event) {
-        top().start(event.mTargetFragment);
     }
 
     private MessageAdapter adapter() {
