@@ -103,6 +103,16 @@ public class PlatformServer {
         data.app.get("android").currentVersion = version;
     }
 
+    /** Adds copies of the first site under the next ids and numbered names (tests fill more than a page with them). */
+    public void addSites(int count) {
+        for (int i = 0; i < count; i++) {
+            Site copy = GSON.fromJson(GSON.toJson(data.sites.get(0)), Site.class);
+            copy.id = data.sites.get(data.sites.size() - 1).id + 1;
+            copy.name += copy.id;
+            data.sites.add(copy);
+        }
+    }
+
     private void routes() {
         routes.put("POST /v1.0/user/login", this::login);
         routes.put("POST /v1.0/user/sms_code", this::smsCode);

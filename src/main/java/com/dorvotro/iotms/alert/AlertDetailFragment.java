@@ -14,8 +14,12 @@ import com.dorvotro.iotms.common.BaseFragment;
 import com.dorvotro.iotms.common.ToolBarPanel;
 import com.dorvotro.iotms.databinding.AlertDetailFragmentBinding;
 import com.dorvotro.iotms.databinding.ToolbarBinding;
+import com.dorvotro.iotms.eventbus.EventMessage;
 import com.dorvotro.iotms.protocol.response.RspExceptionRecordList;
+import com.dorvotro.iotms.service.AppBizService;
 import com.dorvotro.iotms.utils.TimeUtils;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 报警详情
@@ -116,5 +120,14 @@ public class AlertDetailFragment extends BaseFragment {
     }
 
     private void setRead() {
+        // As in AlertListAdapter.ignoreItem, a cleared record sends nothing.
+        if (mItem.isCleared()) {
+            return;
+        }
+        AppBizService.get().requestExceptionRecordRead(mItem.getId(), result -> {
+            if (result.getSucceed()) {
+                EventBus.getDefault().post(new EventMessage(401, Long.valueOf(mItem.getId())));
+            }
+        });
     }
 }

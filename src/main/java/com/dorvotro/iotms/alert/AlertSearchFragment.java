@@ -184,6 +184,8 @@ public class AlertSearchFragment extends BaseFragment implements BizCallback {
     }
 
     private void refreshData() {
+        // The first page of the picked type's records, of any category, site or area.
+        AppBizService.get().requestExceptionRecordList(true, 0, 0, mErrorCodeSelected.getError_code(), 0, "", this);
     }
 
     private void clearSearch() {
@@ -227,6 +229,7 @@ public class AlertSearchFragment extends BaseFragment implements BizCallback {
             return;
         }
         RspExceptionRecordList data = (RspExceptionRecordList) result.getData();
+        mListAdapter.setOriginalData((ArrayList<AlertItem>) AlertItem.convert(data.getData()));
     }
 
     private void onAlertTypeSelected(RspErrorCodeList.DataBean errorCode) {

@@ -33,6 +33,7 @@ public class BottomBarTab extends FrameLayout {
         mTitle = new TextView(context);
         mTitle.setText(title);
         mTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
+        mTitle.setGravity(Gravity.CENTER);
         column.addView(mTitle);
         addView(column, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 

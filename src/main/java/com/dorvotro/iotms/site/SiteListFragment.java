@@ -31,6 +31,8 @@ public class SiteListFragment extends SearchFragment implements BizCallback {
 
     private SwipeToLoadLayout mSuperSwipeRefreshLayout;
     private RspAreaList.DataBean mAreaSelected;
+    /** Sites loaded so far, without a row that insertAll puts first. */
+    private int mSiteCount;
     private int mSiteStatus;
 
     public void setSiteStatus(int status) {
@@ -126,7 +128,7 @@ public class SiteListFragment extends SearchFragment implements BizCallback {
 
     @Override
     protected void loadMore() {
-        AppBizService.get().requestSiteList(false, mListAdapter.getCount(), mAreaSelected == null ? "" : mAreaSelected.getCode(), mSiteStatus, 1, mListAdapter.getSearchKey(),this);
+        AppBizService.get().requestSiteList(false, mSiteCount, mAreaSelected == null ? "" : mAreaSelected.getCode(), mSiteStatus, 1, mListAdapter.getSearchKey(),this);
     }
 
     @Override
@@ -154,6 +156,7 @@ public class SiteListFragment extends SearchFragment implements BizCallback {
             RspSiteList rsp = (RspSiteList) bizResult.getData();
 
             final ArrayList<SiteListItem> sites = SiteListItem.convert(rsp.getData());
+            mSiteCount = (isRefresh ? 0 : mSiteCount) + sites.size();
             if (!AppUtils.isCollectionEmpty(sites) && sites.size() == 30) {
                 showLoadMore();
             } else {

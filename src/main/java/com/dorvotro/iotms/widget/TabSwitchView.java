@@ -31,7 +31,6 @@ public class TabSwitchView extends LinearLayout {
             TextView segment = new TextView(getContext());
             segment.setText(adapter.getPageTitle(i));
             segment.setGravity(Gravity.CENTER);
-            segment.setPadding(24, 12, 24, 12);
             final int page = i;
             segment.setOnClickListener(new OnClickListener() {
                 @Override
@@ -39,7 +38,7 @@ public class TabSwitchView extends LinearLayout {
                     viewPager.setCurrentItem(page);
                 }
             });
-            addView(segment, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+            addView(segment, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         }
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override

@@ -6,13 +6,18 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.EditText;
 import android.widget.PopupMenu;
+import android.widget.TextView;
 
 import com.dorvotro.iotms.AppTest;
 import com.dorvotro.iotms.R;
 import com.dorvotro.iotms.alert.adapter.AlertListAdapter;
 import com.dorvotro.iotms.alert.event.CategoryRefreshEvent;
+import com.dorvotro.iotms.main.BottomBar;
+import com.dorvotro.iotms.main.MainTabFragment;
 import com.dorvotro.iotms.protocol.response.RspSiteList;
+import com.dorvotro.iotms.utils.FragmentUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -64,11 +69,26 @@ public class AlertTest extends AppTest {
 
     /** Ids of the rows shown, in order. */
     private static String ids(AlertListFragment page) {
+        return ids(adapter(page));
+    }
+
+    private static String ids(AlertListAdapter adapter) {
         StringBuilder ids = new StringBuilder();
-        for (int i = 0; i < adapter(page).getCount(); i++) {
-            ids.append(i == 0 ? "" : ",").append(adapter(page).getItem(i).getData().getId());
+        for (int i = 0; i < adapter.getCount(); i++) {
+            ids.append(i == 0 ? "" : ",").append(adapter.getItem(i).getData().getId());
         }
         return ids.toString();
+    }
+
+    /** Picks the error type at the index from the popup of the type button, once the types have loaded. */
+    private static void pickType(View type, int index) throws InterruptedException {
+        waitFor(() -> {
+            type.performClick();
+            return ShadowPopupMenu.getLatestPopupMenu() != null;
+        });
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        assertEquals("通讯中断", popup.getMenu().getItem(1).getTitle().toString());
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().getItem(index));
     }
 
     /** The server's exception records now: id to cleared flag. */
@@ -100,14 +120,7 @@ public class AlertTest extends AppTest {
         waitFor(() -> "4,2,1,3".equals(ids(device)));
 
         // Error type 通讯中断 (102), from the panel's popup.
-        View type = device.getView().findViewById(R.id.alert_type);
-        waitFor(() -> {
-            type.performClick();
-            return ShadowPopupMenu.getLatestPopupMenu() != null;
-        });
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        assertEquals("通讯中断", popup.getMenu().getItem(1).getTitle().toString());
-        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().getItem(1));
+        pickType(device.getView().findViewById(R.id.alert_type), 1);
         waitFor(() -> "4,2".equals(ids(device)));
 
         // Site 2, from the site picker.
@@ -149,6 +162,12 @@ public class AlertTest extends AppTest {
         rowMenu(data, 1, 0);
         waitFor(() -> "5".equals(ids(data)));
         assertFalse(serverRecords().containsKey(6L));
+        // The deleted record stays gone when the next page is asked from one record on.
+        ListView list = list(data);
+        shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        waitFor(() -> "没有更多了".equals(text(data.getView(), R.id.footer_view_text)));
+        assertEquals(1, adapter(data).getOriginalCount());
+        assertEquals("5", ids(data));
 
         // A refresh asks the server again.
         adapter(data).getItem(0).getData().setCleared(false);
@@ -162,5 +181,52 @@ public class AlertTest extends AppTest {
         assertEquals("COD超标", text(top().getView(), R.id.message_title));
         assertEquals("COD 为 76 mg/L，超过限值 60 mg/L。", text(top().getView(), R.id.message_content));
         assertTrue(text(top().getView(), R.id.time).startsWith("2026-07-31"));
+    }
+
+    @Test
+    public void openingAnUnclearedRecordReadsItAndLowersTheBadge() throws Exception {
+        token = login();
+        launch().findViewById(R.id.skip).performClick();
+        idle();
+        MainTabFragment tabs = (MainTabFragment) top();
+        BottomBar bar = tabs.getView().findViewById(R.id.bottomBar);
+        TextView badge = (TextView) bar.getTab(2).getChildAt(1);
+        waitFor(() -> "5".equals(badge.getText().toString()));
+        bar.getTab(2).performClick();
+        idle();
+        AlertFragment alerts = null;
+        for (Fragment f : tabs.getChildFragmentManager().getFragments()) {
+            alerts = f instanceof AlertFragment ? (AlertFragment) f : alerts;
+        }
+        AlertListFragment device = page(alerts, AlertListFragment.AlertType.DEVICE);
+        waitFor(() -> "4,2,1,3".equals(ids(device)));
+
+        // Record 3 is cleared: its detail sends nothing. Record 4 is not: its detail reads it.
+        for (int position : new int[]{3, 0}) {
+            adapter(device).getView(position, null, list(device)).findViewById(R.id.layout).performClick();
+            idle();
+            assertTrue(top() instanceof AlertDetailFragment);
+            top().pop();
+            idle();
+        }
+        waitFor(() -> "4".equals(badge.getText().toString()));
+        assertTrue(serverRecords().get(4L));
+        assertTrue(adapter(device).getView(0, null, list(device)).findViewById(R.id.title).isSelected());
+        assertEquals(1, server.requests.stream().filter(r -> r.startsWith("POST /v1.0/exception/record/read")).count());
+    }
+
+    @Test
+    public void searchListsThePickedTypesRecords() throws Exception {
+        token = login();
+        launch();
+        startLikeTheTabs();
+        FragmentUtils.start(AlertSearchFragment.newInstance());
+        idle();
+        AlertSearchFragment search = (AlertSearchFragment) top();
+        pickType(search.getView().findViewById(R.id.alert_type), 1);
+        waitFor(() -> "4,2".equals(ids(search.mListAdapter)));
+
+        ((EditText) search.getView().findViewById(R.id.search_edit)).setText("龙井");
+        waitFor(() -> "2".equals(ids(search.mListAdapter)));
     }
 }

@@ -1,7 +1,9 @@
 package com.dorvotro.iotms.select;
 
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.dorvotro.iotms.AppTest;
 import com.dorvotro.iotms.R;
@@ -18,12 +20,15 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 
 import me.yokeyword.fragmentation.SupportFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The pickers hand their choice back to the screen below them by their events. */
 public class PickerTest extends AppTest {
@@ -124,5 +129,24 @@ public class PickerTest extends AppTest {
         assertEquals("杭州市", ((Area) cities.mListAdapter.getItem(0)).getName());
         assertEquals(2, DataManager.get().getProvinceList().size());
         assertEquals(2, DataManager.get().getCityList().size());
+    }
+
+    @Test
+    public void alertTabsSitePickerListsEachSiteOnceAfterLoadMore() throws Exception {
+        server.addSites(32);
+        start();
+        SiteSelectAllFragment picker = open(SiteSelectAllFragment.newInstance());
+        // The "全部" row and the first 30 sites.
+        waitFor(() -> picker.mListAdapter.getCount() == 31);
+        ListView list = picker.mListView;
+        list.setSelection(list.getCount() - 1);
+        idle();
+        shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        waitFor(() -> picker.mListAdapter.getCount() == 38);
+        Set<String> names = new HashSet<>();
+        for (int i = 1; i < 38; i++) {
+            names.add(((SearchData) picker.mListAdapter.getItem(i)).getSearchContent());
+        }
+        assertEquals(37, names.size());
     }
 }

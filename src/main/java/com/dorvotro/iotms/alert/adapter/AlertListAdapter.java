@@ -145,8 +145,8 @@ public class AlertListAdapter extends SearchFilterAdapter<AlertItem> {
                 }
                 try {
                     // The row is removed from the list only after the server reports success.
-                    mDataList.remove(position);
-                    notifyDataSetChanged();
+                    mOriginalDatas.remove(item);
+                    filter(mKey);
                 } catch (Exception e) {
                 }
             } else {
