@@ -75,7 +75,11 @@ public class SiteListTest extends AppTest {
         for (int i = 0; i < popup.getMenu().size(); i++) {
             titles.add(popup.getMenu().getItem(i).getTitle().toString());
         }
+        // Each pick asks for the area's sites; the next pick waits for that answer, which can come late.
+        ListView rows = view.findViewById(R.id.swipe_target);
+        Object shown = rows.getItemAtPosition(0);
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().getItem(index));
+        waitFor(() -> rows.getItemAtPosition(0) != shown);
         return titles;
     }
 
