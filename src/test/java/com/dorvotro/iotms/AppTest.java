@@ -135,6 +135,13 @@ public abstract class AppTest {
         return controller.get();
     }
 
+    /** Recreates the activity as a rotation does: its fragments come back from their saved state. */
+    protected void recreate() {
+        controller.recreate();
+        activity = controller.get();
+        idle();
+    }
+
     /** Starts the fragment over the top one, as FragmentUtils.start does from the main tabs. */
     protected <T extends SupportFragment> T open(T fragment) {
         top().start(fragment);

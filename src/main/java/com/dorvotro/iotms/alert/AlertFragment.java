@@ -26,6 +26,7 @@ import org.greenrobot.eventbus.EventBus;
 public class AlertFragment extends BaseFragment {
     static public String KEY_TAB_TYPE = "tab_type";
     static public String KEY_IS_MAIN_TAB = "is_main_tab";
+    static public String KEY_SITE = "site";
     private int mDefaultType;
     private PagerAdapter mPagerAdapter;
     private ViewPager mViewPager;
@@ -54,13 +55,13 @@ public class AlertFragment extends BaseFragment {
     }
 
     /**
-     * The site is stored on the instance, not in the arguments. onCreate hands it to the pager
-     * adapter, so it must be set before onCreate runs.
+     * The site is kept in the arguments, so a fragment the system recreates has it too. onCreate
+     * hands it to the pager adapter.
      */
     public static SupportFragment newInstance(RspSiteList.DataBean site) {
-        final AlertFragment fragment = new AlertFragment();
-        fragment.setSite(site);
-        return fragment;
+        Bundle args = new Bundle();
+        args.putSerializable(KEY_SITE, site);
+        return newInstance(args);
     }
 
     @Override
@@ -70,6 +71,7 @@ public class AlertFragment extends BaseFragment {
         if (args != null) {
             // getInt returns 0 when the key is absent, which selects the first page.
             mDefaultType = args.getInt(KEY_TAB_TYPE);
+            mSite = (RspSiteList.DataBean) args.getSerializable(KEY_SITE);
         }
         // The adapter is built once, with whatever mSite holds at this point. A later setSite does
         // not reach pages already created.

@@ -29,9 +29,11 @@ import org.greenrobot.eventbus.Subscribe;
 public class AlertListFragment extends SearchFilterFragment implements BizCallback {
     private static final String TAG = "AlertListFragment";
     private SwipeToLoadLayout mSuperSwipeRefreshLayout;
+    private static final String KEY_CATEGORY = "category";
+    private static final String KEY_SITE = "site";
     /**
-     * Must be set, as newInstance does, before refreshData or loadMore, which both call getValue
-     * on it.
+     * Must be set, as onCreate does from newInstance's arguments, before refreshData or loadMore,
+     * which both call getValue on it.
      */
     AlertType mCategory;
     private RspErrorCodeList.DataBean mErrorCodeSelected;
@@ -67,18 +69,23 @@ public class AlertListFragment extends SearchFilterFragment implements BizCallba
     }
 
     /**
-     * Category and site are kept in fields, not in the arguments bundle.
+     * Category and site are kept in the arguments bundle, so a fragment the system recreates has
+     * them too.
      */
     public static AlertListFragment newInstance(AlertType category, RspSiteList.DataBean siteBean) {
         AlertListFragment fragment = new AlertListFragment();
-        fragment.setAppCategory(category);
-        fragment.setSite(siteBean);
+        Bundle args = new Bundle();
+        args.putSerializable(KEY_CATEGORY, category);
+        args.putSerializable(KEY_SITE, siteBean);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setAppCategory((AlertType) getArguments().getSerializable(KEY_CATEGORY));
+        setSite((RspSiteList.DataBean) getArguments().getSerializable(KEY_SITE));
         EventBus.getDefault().register(this);
     }
 
@@ -227,7 +234,12 @@ public class AlertListFragment extends SearchFilterFragment implements BizCallba
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().unregister(this);
         mSiteSelectPanel.destroy();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 }

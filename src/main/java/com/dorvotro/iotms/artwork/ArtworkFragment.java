@@ -39,6 +39,7 @@ public class ArtworkFragment extends BaseFragment implements BizCallback {
     private ToolBarPanel mToolBar;
 
     private ArtworkFragmentBinding mBinding;
+    private static final String KEY_SITE = "site";
     private RspSiteList.DataBean mSite;
     private ArtworkHeadView mArtworkHeadView;
 
@@ -52,17 +53,21 @@ public class ArtworkFragment extends BaseFragment implements BizCallback {
 
     /**
      * The no-argument newInstance leaves mSite null. The head view then falls back to
-     * DataManager's selected site.
+     * DataManager's selected site. The site is kept in the arguments, so a fragment the system
+     * recreates has it too.
      */
     public static SupportFragment newInstance(RspSiteList.DataBean site) {
         ArtworkFragment fragment = new ArtworkFragment();
-        fragment.setSite(site);
+        Bundle args = new Bundle();
+        args.putSerializable(KEY_SITE, site);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) setSite((RspSiteList.DataBean) getArguments().getSerializable(KEY_SITE));
         // Must be set before onCreateView, because initListView passes it to the head view
         // constructor.
         mActivity = getActivity();

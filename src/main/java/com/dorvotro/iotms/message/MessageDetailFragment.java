@@ -186,7 +186,7 @@ public class MessageDetailFragment extends BaseFragment implements BizCallback {
                 setRead();
                 break;
             case 303:
-                EventBus.getDefault().post(new EventMessage(301, Long.valueOf(mMessageItem.getId())));
+                if (bizResult.getSucceed()) EventBus.getDefault().post(new EventMessage(301, Long.valueOf(mMessageItem.getId())));
                 break;
             default:
                 break;

@@ -1,5 +1,7 @@
 package com.dorvotro.iotms.select;
 
+import android.os.Bundle;
+
 import com.dorvotro.iotms.data.DataManager;
 import com.dorvotro.iotms.protocol.response.RspSiteList;
 import com.dorvotro.iotms.select.model.Site;
@@ -21,6 +23,7 @@ public class SiteSelectFragment extends SiteListFragment {
      * newInstance() without a position.
      */
     private int mSitePosition;
+    private static final String KEY_SITE_POSITION = "site_position";
 
     public static SiteListFragment newInstance() {
         return new SiteSelectFragment();
@@ -28,8 +31,16 @@ public class SiteSelectFragment extends SiteListFragment {
 
     public static SiteListFragment newInstance(int position) {
         SiteSelectFragment fragment = new SiteSelectFragment();
-        fragment.setPosition(position);
+        Bundle args = new Bundle();
+        args.putInt(KEY_SITE_POSITION, position);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) setPosition(getArguments().getInt(KEY_SITE_POSITION));
     }
 
     @Override

@@ -36,18 +36,22 @@ public class SiteDetailFragment extends BaseFragment {
     private ToolBarPanel mToolBar;
     private SiteDetailFragmentBinding mBinding;
 
+    private static final String KEY_SITE = "site";
     private RspSiteList.DataBean mSite;
     private Activity mActivity;
 
     public static SiteDetailFragment newInstance(RspSiteList.DataBean site) {
         SiteDetailFragment f = new SiteDetailFragment();
-        f.setSite(site);
+        Bundle args = new Bundle();
+        args.putSerializable(KEY_SITE, site);
+        f.setArguments(args);
         return f;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setSite((RspSiteList.DataBean) getArguments().getSerializable(KEY_SITE));
         mActivity = getActivity();
         endTrackPassive();
     }
@@ -81,7 +85,7 @@ public class SiteDetailFragment extends BaseFragment {
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         settings.setUseWideViewPort(true);// 设置此属性，可任意比例缩放。大视图模式
         String htmlData = getHtmlData();
-        mBinding.webView.loadData(getHtmlData(htmlData),"text/html; charset=utf-8", "utf-8");
+        mBinding.webView.loadDataWithBaseURL(null, getHtmlData(htmlData),"text/html; charset=utf-8", "utf-8", null);
         mBinding.name.setText(mSite.getName());
         mBinding.param.setText(getParam(mSite));
         mBinding.time.setText(getTime(mSite));

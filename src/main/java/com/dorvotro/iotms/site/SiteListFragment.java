@@ -34,6 +34,7 @@ public class SiteListFragment extends SearchFragment implements BizCallback {
     /** Sites loaded so far, without a row that insertAll puts first. */
     private int mSiteCount;
     private int mSiteStatus;
+    private static final String KEY_SITE_STATUS = "site_status";
 
     public void setSiteStatus(int status) {
         mSiteStatus = status;
@@ -41,7 +42,9 @@ public class SiteListFragment extends SearchFragment implements BizCallback {
 
     public static SiteListFragment newInstance(int status) {
         SiteListFragment f = new SiteListFragment();
-        f.setSiteStatus(status);
+        Bundle args = new Bundle();
+        args.putInt(KEY_SITE_STATUS, status);
+        f.setArguments(args);
         return f;
     }
 
@@ -52,6 +55,7 @@ public class SiteListFragment extends SearchFragment implements BizCallback {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) setSiteStatus(getArguments().getInt(KEY_SITE_STATUS));
         EventBus.getDefault().register(this);
     }
 

@@ -148,8 +148,10 @@ public class AlertTest extends AppTest {
     @Test
     public void ignoreDeleteAndDetailOfASitesRecords() throws Exception {
         RspSiteList.DataBean site = new Gson().fromJson("{\"id\":4,\"name\":\"临平工业园区排口\"}", RspSiteList.DataBean.class);
-        AlertFragment alerts = (AlertFragment) AlertFragment.newInstance(site);
-        openAlerts(alerts);
+        openAlerts((AlertFragment) AlertFragment.newInstance(site));
+        // Rotated, the screen and its pages keep their site and category.
+        recreate();
+        AlertFragment alerts = (AlertFragment) top();
         AlertListFragment data = page(alerts, AlertListFragment.AlertType.DATA);
         waitFor(() -> "5,6".equals(ids(data)));
         assertFalse(adapter(data).getItem(0).getData().isCleared());
@@ -169,6 +171,10 @@ public class AlertTest extends AppTest {
         assertEquals(1, adapter(data).getOriginalCount());
         assertEquals("5", ids(data));
 
+        // A page whose view is made again, as a pager does, still hears a refresh.
+        alerts.getChildFragmentManager().beginTransaction().detach(data).commitNow();
+        alerts.getChildFragmentManager().beginTransaction().attach(data).commitNow();
+        waitFor(() -> "5".equals(ids(data)));
         // A refresh asks the server again.
         adapter(data).getItem(0).getData().setCleared(false);
         EventBus.getDefault().postSticky(new CategoryRefreshEvent());

@@ -59,6 +59,11 @@ public class LoginTest extends AppTest {
         waitFor(() -> server.lastSmsCode(MOBILE) != null);
         assertFalse(getCode.isEnabled());
 
+        type(form, R.id.sms_code, server.lastSmsCode(MOBILE) + "0");
+        form.findViewById(R.id.login).performClick();
+        waitFor(() -> "验证码不正确".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(AppUtils.isLogin());
+
         type(form, R.id.sms_code, server.lastSmsCode(MOBILE));
         form.findViewById(R.id.login).performClick();
         waitFor(() -> !(shown() instanceof LoginMobileFragment));

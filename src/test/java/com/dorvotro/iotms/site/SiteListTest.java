@@ -85,7 +85,11 @@ public class SiteListTest extends AppTest {
 
     @Test
     public void alarmedSitesByAreaAndName() throws Exception {
-        SiteListFragment list = openList(SiteListFragment.newInstance(3), 3);
+        openList(SiteListFragment.newInstance(3), 3);
+        // Rotated, the list keeps its status.
+        recreate();
+        SiteListFragment list = (SiteListFragment) top();
+        waitFor(() -> adapter(list).getCount() == 3);
         View view = list.getView();
         assertEquals("报警站点", text(view, R.id.toolbar_mid_title));
         assertEquals(Arrays.asList("全部(3)", "浙江省(3)", "江苏省(0)"), pickArea(view, R.id.province, 1));
@@ -136,7 +140,7 @@ public class SiteListTest extends AppTest {
         assertTrue(text(view, R.id.param), text(view, R.id.param).contains("pH："));
         assertTrue(text(view, R.id.time).endsWith("更新"));
         WebView web = view.findViewById(R.id.web_view);
-        assertTrue(shadowOf(web).getLastLoadData().data.contains("日处理能力 5000 吨"));
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("日处理能力 5000 吨"));
     }
 
     /** The site picker offers "all" of the area picked in its panel and hands it back to the screen below. */

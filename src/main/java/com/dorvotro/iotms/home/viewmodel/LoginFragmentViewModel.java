@@ -118,6 +118,7 @@ public class LoginFragmentViewModel implements BizCallback {
         params.setPush_token(SharedPreferencesUtils.get().getClientId());
         if(TextUtils.isEmpty(params.getPush_token())){
             ToastUtils.show("参数错误，请稍后重试");
+            return;
         }
         AppBizService.get().requestLogin(params,this);
         mFragment.showDialog();

@@ -121,6 +121,8 @@ public class LoginMobileFragmentViewModel implements BizCallback {
                     //登录成功
                     mRspLogin = rspLogin;
                     toMainUi();
+                }else{
+                    ToastUtils.show(rspLogin.getErr_msg());
                 }
             }
         }else {

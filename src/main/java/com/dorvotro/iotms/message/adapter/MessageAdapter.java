@@ -127,11 +127,12 @@ public class MessageAdapter extends SearchFilterAdapter<MessageItem> {
      * current key then rebuilds mDataList from mOriginalDatas.
      */
     private void deleteItem(int position) {
-        final long itemId = mDataList.get(position).getId();
+        final MessageItem item = mDataList.get(position);
+        final long itemId = item.getId();
         AppBizService.get().requestNotificationDelete(itemId, result -> {
             if (result.getSucceed()) {
                 try {
-                    mOriginalDatas.remove(mDataList.get(position));
+                    mOriginalDatas.remove(item);
                     filter(mKey);
                 } catch (Exception e) {
                 }
