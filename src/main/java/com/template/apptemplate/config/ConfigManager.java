@@ -27,7 +27,7 @@ public class ConfigManager implements Parcelable {
      */
     protected ConfigManager(Parcel in) {
         mLock = new ReentrantReadWriteLock();
-        Bundle bundle = in.readBundle();
+        Bundle bundle = in.readBundle(ConfigManager.class.getClassLoader());
         mBundle = bundle != null ? bundle : new Bundle();
     }
 
@@ -258,7 +258,12 @@ public class ConfigManager implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         // Writes only the bundle, matching the readBundle() call in the Parcel constructor; both
         // sides must stay in step.
-        mBundle.writeToParcel(dest, flags);
+        mLock.readLock().lock();
+        try {
+            mBundle.writeToParcel(dest, flags);
+        } finally {
+            mLock.readLock().unlock();
+        }
     }
 
     public static final Parcelable.Creator<ConfigManager> CREATOR = new Parcelable.Creator<ConfigManager>() {

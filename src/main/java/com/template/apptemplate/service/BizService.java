@@ -72,7 +72,7 @@ public class BizService {
         }
 
         PostParamsBuilder addParams(String key, int value) {
-            params += String.format(Locale.getDefault(), "\"%1$s\":%2$d,", key, value);
+            params += String.format(Locale.US, "\"%1$s\":%2$d,", key, value);
 
             return this;
         }

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,5 +35,10 @@ public class WebTest extends AppTest {
         assertEquals(url, shadowOf(view).getLastLoadedUrl());
         web.findViewById(R.id.refresh).performClick();
         assertEquals(1, shadowOf(view).getReloadInvocations());
+
+        // A download no installed app can view leaves the page open.
+        shadowOf(web.getApplication()).checkActivities(true);
+        shadowOf(view).getDownloadListener().onDownloadStart("blob:" + url + "/1", "", "", "application/pdf", 1);
+        assertFalse(web.isFinishing());
     }
 }
