@@ -75,7 +75,7 @@ public class AppConfigManager {
             // false.
             return Boolean.parseBoolean(booleanStr);
         } catch (final ClassCastException e) {
-            typeWarning(section, booleanStr, "Boolean", defaultValue, e);
+            typeWarning(key, booleanStr, "Boolean", defaultValue, e);
         }
         return defaultValue;
     }
@@ -88,7 +88,7 @@ public class AppConfigManager {
             // Text that does not parse, e.g. "12abc", logs a warning and returns the default.
             return Integer.parseInt(intStr);
         } catch (final NumberFormatException e) {
-            typeWarning(section, intStr, "Integer", defaultValue, e);
+            typeWarning(key, intStr, "Integer", defaultValue, e);
         }
         return defaultValue;
     }
@@ -100,7 +100,7 @@ public class AppConfigManager {
         try {
             return Long.parseLong(longStr);
         } catch (final NumberFormatException e) {
-            typeWarning(section, longStr, "Long", defaultValue, e);
+            typeWarning(key, longStr, "Long", defaultValue, e);
         }
         return defaultValue;
     }
@@ -112,7 +112,7 @@ public class AppConfigManager {
         try {
             return Float.parseFloat(floatStr);
         } catch (final NumberFormatException e) {
-            typeWarning(section, floatStr, "Float", defaultValue, e);
+            typeWarning(key, floatStr, "Float", defaultValue, e);
         }
         return defaultValue;
     }
@@ -159,8 +159,8 @@ public class AppConfigManager {
 
     private void typeWarning(final String key, final Object value, final String toType,
             final Object defaultValue, final RuntimeException e) {
-        Log.w(TAG, "Key " + key + " expected " + toType + " but value was a "
-                + value.getClass().getName() + ".  The default value " + defaultValue
+        Log.w(TAG, "Key " + key + " expected " + toType + " but value was \""
+                + value + "\".  The default value " + defaultValue
                 + " was returned.");
         Log.w(TAG, "Attempt to cast generated internal exception:", e);
     }

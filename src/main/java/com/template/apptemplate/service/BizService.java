@@ -66,7 +66,8 @@ public class BizService {
         String params = "";
 
         PostParamsBuilder addParams(String key, String value) {
-            params += String.format("\"%1$s\":\"%2$s\",", key, escape(value));
+            params += value == null ? String.format("\"%1$s\":null,", key)
+                    : String.format("\"%1$s\":\"%2$s\",", key, escape(value));
 
             return this;
         }
@@ -77,12 +78,16 @@ public class BizService {
             return this;
         }
 
-        // 转义JSON字符串中的反斜杠和双引号
+        // 转义JSON字符串中的反斜杠、双引号和控制字符
         private String escape(String value) {
             if (value == null) {
                 return null;
             }
-            return value.replace("\\", "\\\\").replace("\"", "\\\"");
+            String escaped = value.replace("\\", "\\\\").replace("\"", "\\\"");
+            for (char c = 0; c < 0x20; c++) {
+                escaped = escaped.replace(String.valueOf(c), String.format(Locale.US, "\\u%04x", (int) c));
+            }
+            return escaped;
         }
 
         String build() {

@@ -12,7 +12,11 @@ public class FileUtils {
         // The path must contain a parent directory, since getParentFile returns null for a bare
         // file name.
         f.getParentFile().mkdirs();
-        // An existing file is left untouched, and the returned flag is ignored.
+        // With overwrite an existing file is replaced by an empty one, else it is left untouched;
+        // the returned flag is ignored.
+        if (overwrite) {
+            f.delete();
+        }
         f.createNewFile();
     }
 
@@ -77,16 +81,22 @@ public class FileUtils {
                 }
                 if (src.isFile()) {
                     FileInputStream fis = new FileInputStream(src);
-                    FileOutputStream fos = new FileOutputStream(dPath + "/"
-                            + src.getName().toString());
-                    byte[] buffer = new byte[1024];
-                    int i_len;
-                    while ((i_len = fis.read(buffer)) != -1) {
-                        fos.write(buffer, 0, i_len);
+                    try {
+                        FileOutputStream fos = new FileOutputStream(dPath + "/"
+                                + src.getName().toString());
+                        try {
+                            byte[] buffer = new byte[1024];
+                            int i_len;
+                            while ((i_len = fis.read(buffer)) != -1) {
+                                fos.write(buffer, 0, i_len);
+                            }
+                            fos.flush();
+                        } finally {
+                            fos.close();
+                        }
+                    } finally {
+                        fis.close();
                     }
-                    fos.flush();
-                    fos.close();
-                    fis.close();
                 }
                 if (src.isDirectory()) {
                     // Each subdirectory is copied into a same-named subdirectory under dPath.
@@ -98,18 +108,24 @@ public class FileUtils {
             // A missing source does nothing and throws nothing.
             if (f.exists()) {
                 InputStream fosfrom = new FileInputStream(sPath);
-                File tof = new File(dPath);
-                tof.getParentFile().mkdirs();
-                // An existing destination is truncated by the output stream below.
-                tof.createNewFile();
-                FileOutputStream fosto = new FileOutputStream(tof);
-                byte bt[] = new byte[1024];
-                int i_cur = 0;
-                while ((i_cur = fosfrom.read(bt)) != -1) {
-                    fosto.write(bt, 0, i_cur);
+                try {
+                    File tof = new File(dPath);
+                    tof.getParentFile().mkdirs();
+                    // An existing destination is truncated by the output stream below.
+                    tof.createNewFile();
+                    FileOutputStream fosto = new FileOutputStream(tof);
+                    try {
+                        byte bt[] = new byte[1024];
+                        int i_cur = 0;
+                        while ((i_cur = fosfrom.read(bt)) != -1) {
+                            fosto.write(bt, 0, i_cur);
+                        }
+                    } finally {
+                        fosto.close();
+                    }
+                } finally {
+                    fosfrom.close();
                 }
-                fosfrom.close();
-                fosto.close();
             }
         }
     }
