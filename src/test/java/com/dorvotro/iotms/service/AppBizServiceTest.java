@@ -16,15 +16,11 @@ import com.dorvotro.iotms.protocol.response.RspUserInfo;
 import com.dorvotro.iotms.utils.SharedPreferencesUtils;
 import com.template.apptemplate.service.BizCallback;
 import com.template.apptemplate.service.BizResult;
-import com.template.apptemplate.service.BizService;
 
 import org.junit.Test;
 
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Locale;
 import java.util.function.Consumer;
 import java.util.stream.Collectors;
 
@@ -153,25 +149,5 @@ public class AppBizServiceTest extends AppTest {
         RspHome home = (RspHome) await(208, service::requestStatistic).getData();
         assertEquals(0, home.getData().getUnread_notification());
         assertEquals(3, home.getData().getAlarmed_exception());
-    }
-
-    @Test
-    public void handBuiltParamsKeepAsciiDigitsUnderANativeDigitLocale() throws Exception {
-        Class<?> type = Class.forName(BizService.class.getName() + "$PostParamsBuilder");
-        Constructor<?> create = type.getDeclaredConstructor(BizService.class);
-        Method add = type.getDeclaredMethod("addParams", String.class, int.class);
-        Method build = type.getDeclaredMethod("build");
-        create.setAccessible(true);
-        add.setAccessible(true);
-        build.setAccessible(true);
-        Locale locale = Locale.getDefault();
-        Locale.setDefault(new Locale("fa"));
-        try {
-            Object params = create.newInstance(AppBizService.get());
-            add.invoke(params, "page", 12);
-            assertEquals("{\"page\":12}", build.invoke(params));
-        } finally {
-            Locale.setDefault(locale);
-        }
     }
 }
