@@ -276,8 +276,13 @@ public class AnalysePanel implements DatePickerSelectedListener, BizCallback {
     }
 
     private void onGetSite(Site site) {
-        // A null site is ignored. The selected parameter is kept when the site changes.
+        // A null site is ignored. Another site drops the selected parameter, which was picked
+        // from the last site's list.
         if (site != null) {
+            if (mSiteSelected == null || mSiteSelected.getId() != site.getId()) {
+                mParamSelected = null;
+                mParamView.setText(null);
+            }
             mSiteSelected = site;
             mSiteView.setText(site.getName());
         }

@@ -390,14 +390,23 @@ public class ContrastSitePanel implements DatePickerSelectedListener, BizCallbac
 
     private void onGetSite(Site site, int position) {
         // A null site leaves both slots unchanged. Positions other than SITE_1 and SITE_2 are
-        // ignored.
+        // ignored. Another site in either slot drops the selected parameter, which was picked from
+        // the last pair's list.
         if (site != null) {
             switch (position) {
                 case SITE_1:
+                    if (mSiteSelected1 == null || mSiteSelected1.getId() != site.getId()) {
+                        mParamSelected = null;
+                        mBinding.param.setText(null);
+                    }
                     mSiteSelected1 = site;
                     mBinding.site1.setText(site.getName());
                     break;
                 case SITE_2:
+                    if (mSiteSelected2 == null || mSiteSelected2.getId() != site.getId()) {
+                        mParamSelected = null;
+                        mBinding.param.setText(null);
+                    }
                     mSiteSelected2 = site;
                     mBinding.site2.setText(site.getName());
                     break;

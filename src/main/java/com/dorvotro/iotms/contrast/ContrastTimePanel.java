@@ -378,10 +378,15 @@ public class ContrastTimePanel implements DatePickerSelectedListener, BizCallbac
     }
 
     /**
-     * A null site keeps the current selection.
+     * A null site keeps the current selection. Another site drops the selected parameter, which
+     * was picked from the last site's list.
      */
     private void onGetSite(Site site) {
         if (site != null) {
+            if (mSiteSelected == null || mSiteSelected.getId() != site.getId()) {
+                mParamSelected = null;
+                mBinding.param.setText(null);
+            }
             mSiteSelected = site;
             mBinding.site.setText(site.getName());
         }

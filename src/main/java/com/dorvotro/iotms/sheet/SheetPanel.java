@@ -234,7 +234,11 @@ public class SheetPanel implements DatePickerSelectedListener, BizCallback {
 	}
 	private void onGetSite(Site site) {
 		if (site != null) {
-			// Only the site is replaced; mParamSelected stays as it was.
+			// Another site drops mParamSelected, which was picked from the last site's list.
+			if (mSiteSelected == null || mSiteSelected.getId() != site.getId()) {
+				mParamSelected = null;
+				mBinding.statisticHeader.param.setText(null);
+			}
 			mSiteSelected=site;
 			mBinding.statisticHeader.site.setText(site.getName());
 		}

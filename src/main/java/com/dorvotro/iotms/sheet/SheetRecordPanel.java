@@ -229,8 +229,13 @@ public class SheetRecordPanel implements DatePickerSelectedListener, BizCallback
     }
 
     private void onGetSite(Site siteSelectedNow) {
-        // A null site keeps the previous selection.
+        // A null site keeps the previous selection. Another site drops the selected parameter,
+        // which was picked from the last site's list.
         if (siteSelectedNow != null) {
+            if (mSiteSelected == null || mSiteSelected.getId() != siteSelectedNow.getId()) {
+                mParamSelected = null;
+                mBinding.sheetRecordHeader.param.setText(null);
+            }
             mSiteSelected = siteSelectedNow;
             mBinding.sheetRecordHeader.site.setText(siteSelectedNow.getName());
         }

@@ -89,6 +89,24 @@ public class SheetTest extends AppTest {
         assertRow(list, 9, "06-02 12:00", "1128.0");
     }
 
+    @Test
+    public void anotherSitePickedDropsTheParameterOfTheLast() throws Exception {
+        login();
+        launch();
+        View root = open(SheetFragment.newInstance()).getView();
+        root.findViewById(R.id.toolbar_right_title).performClick();
+        pick(SiteSelectFragment.newInstance(), "西溪污水处理站");
+        pick(ParamsSearchFragment.newInstance(1), "pH");
+        SheetRecordHeaderBinding range = DataBindingUtil.getBinding(root.findViewById(R.id.sheet_record_header));
+        assertEquals("pH", range.param.getText().toString());
+
+        // The new site has no pH: the query asks for a parameter of its own.
+        pick(SiteSelectFragment.newInstance(), "良渚一体化设备站");
+        assertEquals("", range.param.getText().toString());
+        range.query.performClick();
+        assertEquals("请选择参数", ShadowToast.getTextOfLatestToast());
+    }
+
     private static void assertRow(ListView list, int position, String time, String value) {
         View row = list.getAdapter().getView(position, null, list);
         assertEquals(time, text(row, R.id.time));
