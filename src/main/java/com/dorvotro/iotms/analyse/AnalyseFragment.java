@@ -24,6 +24,7 @@ public class AnalyseFragment extends BaseFragment {
 
     private static final int STATISTIC_TYPE_STATISTIC = 1;
     private static final int STATISTIC_TYPE_RECORD = 2;
+    private static final String KEY_SITE = "key_site";
 
     private RspSiteList.DataBean mSite;
 
@@ -42,18 +43,22 @@ public class AnalyseFragment extends BaseFragment {
     }
 
     /**
-     * The site is stored in a field, not in arguments. newInstance() without a site leaves mSite
-     * null.
+     * The site also travels in the arguments, so a fragment the system recreates reads it back in
+     * onCreate. newInstance() without a site leaves mSite null.
      */
     public static SupportFragment newInstance(RspSiteList.DataBean site) {
         final AnalyseFragment instance = new AnalyseFragment();
         instance.setSite(site);
+        Bundle args = new Bundle();
+        args.putSerializable(KEY_SITE, site);
+        instance.setArguments(args);
         return instance;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mSite = (RspSiteList.DataBean) getArguments().getSerializable(KEY_SITE);
         endTrackPassive();
     }
 

@@ -24,6 +24,7 @@ public class ContrastFragment extends BaseFragment {
     private ContrastFragmentBinding mBinding;
     private static final int CONTRAST_TYPE_TIME = 1;
     private static final int CONTRAST_TYPE_SITE = 2;
+    private static final String KEY_SITE = "key_site";
     private int mContrastType = CONTRAST_TYPE_TIME;
     private ToolBarPanel mToolBar;
     private RspSiteList.DataBean mSite;
@@ -45,11 +46,15 @@ public class ContrastFragment extends BaseFragment {
 
     /**
      * Sets the site before any view exists, because both panels receive it only once, when they
-     * are built in initView.
+     * are built in initView. The site also travels in the arguments, so a fragment the system
+     * recreates reads it back in onCreate.
      */
     public static SupportFragment newInstance(RspSiteList.DataBean bean) {
         ContrastFragment rspFragment = new ContrastFragment();
         rspFragment.setSite(bean);
+        Bundle args = new Bundle();
+        args.putSerializable(KEY_SITE, bean);
+        rspFragment.setArguments(args);
         return rspFragment;
     }
 
@@ -106,6 +111,9 @@ public class ContrastFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mSite = (RspSiteList.DataBean) getArguments().getSerializable(KEY_SITE);
+        }
         endTrackPassive();
     }
 

@@ -21,6 +21,7 @@ public class SheetFragment extends BaseFragment {
 	private Activity mActivity;
 	private static final int SHEET_TYPE_STATISTIC=1;
 	private static final int SHEET_TYPE_RECORD=2;
+	private static final String KEY_SITE="key_site";
 	private SheetFragmentBinding mBinding;
 	private ToolBarPanel mToolBar;
 	private SheetPanel mSheetPanel;
@@ -34,6 +35,10 @@ public class SheetFragment extends BaseFragment {
 	public static SupportFragment newInstance(RspSiteList.DataBean siteSelected){
 		SheetFragment sheetFragment=new SheetFragment();
 		sheetFragment.setSite(siteSelected);
+		// Also in the arguments, so a fragment the system recreates reads the site back in onCreate.
+		Bundle args=new Bundle();
+		args.putSerializable(KEY_SITE,siteSelected);
+		sheetFragment.setArguments(args);
 		return  sheetFragment;
 	}
 
@@ -46,6 +51,7 @@ public class SheetFragment extends BaseFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		mSite=(RspSiteList.DataBean) getArguments().getSerializable(KEY_SITE);
 		mActivity=getActivity();
 		endTrackPassive();
 	}

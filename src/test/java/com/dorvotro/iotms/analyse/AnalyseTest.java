@@ -7,14 +7,17 @@ import com.dorvotro.iotms.AppTest;
 import com.dorvotro.iotms.R;
 import com.dorvotro.iotms.databinding.SheetHeaderBinding;
 import com.dorvotro.iotms.databinding.SheetRecordHeaderBinding;
+import com.dorvotro.iotms.protocol.response.RspSiteList;
 import com.dorvotro.iotms.select.ParamsSearchFragment;
 import com.dorvotro.iotms.select.SiteSelectEvent;
 import com.dorvotro.iotms.select.SiteSelectFragment;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineDataSet;
+import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -70,5 +73,41 @@ public class AnalyseTest extends AppTest {
         fragment.pop();
         idle();
         assertFalse(EventBus.getDefault().hasSubscriberForEvent(SiteSelectEvent.class));
+    }
+
+    @Test
+    public void anotherSitePickedDropsTheParameterOfTheLast() throws Exception {
+        login();
+        launch();
+        View root = open(AnalyseFragment.newInstance()).getView();
+        pick(SiteSelectFragment.newInstance(), "西溪污水处理站");
+        pick(ParamsSearchFragment.newInstance(true, 1), "pH");
+        SheetHeaderBinding header = DataBindingUtil.getBinding(root.findViewById(R.id.statistic_header));
+        SheetRecordHeaderBinding range = DataBindingUtil.getBinding(root.findViewById(R.id.sheet_record_header));
+        assertEquals("pH", range.param.getText().toString());
+
+        // The new site has no pH: both panels ask for a parameter of its own.
+        pick(SiteSelectFragment.newInstance(), "良渚一体化设备站");
+        assertEquals("", header.param.getText().toString());
+        assertEquals("", range.param.getText().toString());
+        header.request.performClick();
+        assertEquals("请选择参数", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        range.query.performClick();
+        assertEquals("请选择参数", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsTheSiteItWasOpenedFor() throws Exception {
+        login();
+        launch();
+        RspSiteList.DataBean site = new Gson().fromJson(serverGet("/v1.0/site/list").getAsJsonArray("data").get(0), RspSiteList.DataBean.class);
+        open((AnalyseFragment) AnalyseFragment.newInstance(site));
+        controller.recreate();
+        activity = controller.get();
+        idle();
+        View root = top().getView();
+        SheetHeaderBinding header = DataBindingUtil.getBinding(root.findViewById(R.id.statistic_header));
+        assertEquals("西溪污水处理站", header.site.getText().toString());
     }
 }
