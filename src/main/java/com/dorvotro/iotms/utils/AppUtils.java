@@ -171,7 +171,12 @@ public class AppUtils {
         String[] versionArray = versionsA.length > versionsB.length ? versionsA : versionsB;
 
         for (i = min; i < versionLen; i++) {
-            int versionPartNum = Integer.valueOf(versionArray[i]);
+            int versionPartNum = 0;
+            try {
+                versionPartNum = Integer.valueOf(versionArray[i]);
+            } catch (NumberFormatException e) {
+                // A part that is not a number counts as 0, as in the loop above.
+            }
             if (versionPartNum > 0) {
                 if (versionArray == versionsA) {
                     return 1;

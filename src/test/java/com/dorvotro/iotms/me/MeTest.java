@@ -134,6 +134,12 @@ public class MeTest extends AppTest {
         click(R.id.update_layout);
         waitFor(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, shadowOf(manager).getRequestCount());
+
+        // A longer version with a word for its extra part is no newer.
+        ShadowToast.reset();
+        server.setAppVersion("1.0.5.beta");
+        click(R.id.update_layout);
+        waitFor(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
