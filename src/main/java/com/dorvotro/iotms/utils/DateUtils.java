@@ -81,6 +81,8 @@ public class DateUtils {
     }
 
     public static int getCurrentDate(int dateType) {
+        // Read anew on each call, so a process that lives past midnight sees the new day.
+        currentDate = Calendar.getInstance();
         currentYear = currentDate.get(Calendar.YEAR);
         currentMonth = currentDate.get(Calendar.MONTH) + 1;
         currentDay = currentDate.get(Calendar.DAY_OF_MONTH);

@@ -9,6 +9,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public class TimeUtils {
     /**
@@ -390,10 +391,12 @@ public class TimeUtils {
     }
 
     public static String getRFCFromDate(Date date) {
-        String dateStr = getYearMonthDay(date);
-        String time = getHHmmss(date);
-        // The offset is a fixed text, not taken from the default zone used to format the fields.
-        dateStr += ("T" + time + "+08:00");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
+        // The offset is the platform's fixed +08:00, so the fields are formatted in that zone
+        // rather than the default one.
+        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT+08:00"));
+        String dateStr = simpleDateFormat.format(date);
+        dateStr += "+08:00";
         return dateStr;
     }
 
