@@ -318,6 +318,10 @@ public class AnalysePanel implements DatePickerSelectedListener, BizCallback {
     }
 
     private void refreshChart(List<RspStatementList.DataBean> dataList) {
+        // An answer that arrives after a site change dropped the parameter is for the last site.
+        if (mParamSelected == null) {
+            return;
+        }
         // An empty or null list clears the chart, so the previous query's curve does not stay
         // visible.
         if (AppUtils.isCollectionEmpty(dataList)) {

@@ -341,6 +341,10 @@ public class AnalyseRecordPanel implements DatePickerSelectedListener, BizCallba
     }
 
     private void refreshChart(List<RspRecordList.DataBean> dataList) {
+        // An answer that arrives after a site change dropped the parameter is for the last site.
+        if (mParamSelected == null) {
+            return;
+        }
         // An empty or null list clears the chart so the old curve does not remain.
         if (AppUtils.isCollectionEmpty(dataList)) {
             mBinding.dataAnalyzeLinechart.clear();

@@ -555,6 +555,10 @@ public class ContrastSitePanel implements DatePickerSelectedListener, BizCallbac
     }
 
     private void refreshChart(List<Point> dataList1, List<Point> dataList2) {
+        // An answer that arrives after a site change dropped the parameter is for the last site.
+        if (mParamSelected == null) {
+            return;
+        }
         // This only warns. Two empty lists still pass through and clear the chart below.
         if (AppUtils.isCollectionEmpty(dataList1) && AppUtils.isCollectionEmpty(dataList2)) {
             ToastUtils.show(R.string.no_data);

@@ -521,6 +521,10 @@ public class ContrastTimePanel implements DatePickerSelectedListener, BizCallbac
     }
 
     private void refreshChart(List<Point> values1, List<Point> values2) {
+        // An answer that arrives after a site change dropped the parameter is for the last site.
+        if (mParamSelected == null) {
+            return;
+        }
         // notify when there is no data at all
         if (AppUtils.isCollectionEmpty(values1) && AppUtils.isCollectionEmpty(values2)) {
             // The no-data toast is only a notice. The chart is still cleared below.
