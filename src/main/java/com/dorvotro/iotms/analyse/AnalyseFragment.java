@@ -78,9 +78,14 @@ public class AnalyseFragment extends BaseFragment {
     }
 
     /**
-     * Both panels are built up front. Switching modes only changes their visibility.
+     * Both panels are built up front. Switching modes only changes their visibility. The panels
+     * of an earlier view are released before new ones take their place.
      */
     private void initView() {
+        if (mAnalysePanel != null) {
+            mAnalysePanel.onDestroy();
+            mAnalyseRecordPanel.onDestroy();
+        }
         mAnalysePanel = new AnalysePanel(mSite, getActivity(), mBinding.analysePanel);
         mAnalyseRecordPanel = new AnalyseRecordPanel(mSite, getActivity(), mBinding.analyseRecordPanel);
     }

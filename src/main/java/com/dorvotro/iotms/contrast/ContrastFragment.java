@@ -97,7 +97,12 @@ public class ContrastFragment extends BaseFragment {
     }
 
     private void initView() {
-        // A later setSite call does not reach panels that are already built.
+        // A later setSite call does not reach panels that are already built. The panels of an
+        // earlier view leave EventBus before new ones take their place.
+        if (mContrastTimePanel != null) {
+            EventBus.getDefault().unregister(mContrastTimePanel);
+            EventBus.getDefault().unregister(mContrastSitePanel);
+        }
         mContrastTimePanel = new ContrastTimePanel(mSite, getActivity(), mBinding.contrastTime);
         EventBus.getDefault().register(mContrastTimePanel);
         mContrastSitePanel = new ContrastSitePanel(mSite, getActivity(), mBinding.contrastSite);

@@ -68,7 +68,12 @@ public class SheetFragment extends BaseFragment {
 	private void  initView(){
 		// Both panels are built at once and keep their own state. Switching type only changes
 		// visibility, so it never rebuilds them. When the site is null, SheetPanel falls back to
-		// the site selected in DataManager if Site.create gives null.
+		// the site selected in DataManager if Site.create gives null. The panels of an earlier view
+		// are released before new ones take their place.
+		if(mSheetPanel!=null){
+			mSheetPanel.onDestroy();
+			mSheetRecordPanel.onDestroy();
+		}
 		mSheetPanel=new SheetPanel(mSite, getActivity(), mBinding.statisticPanel);
 		mSheetRecordPanel=new SheetRecordPanel(mSite, getActivity(), mBinding.statisticRecordPanel);
 	}
