@@ -20,7 +20,9 @@ public class Downloader {
         DownloadManager.Query query = new DownloadManager.Query().setFilterById(ld).setFilterByStatus(DownloadManager.STATUS_RUNNING);
         DownloadManager manager = (DownloadManager) CustomApplication.get().getSystemService(Context.DOWNLOAD_SERVICE);
         Cursor cursor = manager.query(query);
-        if (cursor.moveToNext()) {
+        boolean running = cursor.moveToNext();
+        cursor.close();
+        if (running) {
             ToastUtils.show("正在下载");
         } else {
             ToastUtils.show("开始下载");
