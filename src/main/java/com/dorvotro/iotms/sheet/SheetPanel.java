@@ -211,10 +211,12 @@ public class SheetPanel implements DatePickerSelectedListener, BizCallback {
               if(list.getData()!=null){
 						mAdapter.setData(list.getData());
 				   try{
-					   // Statistics may be null or empty. Any exception here leaves the footer as
-					   // it was, while the list still shows the new data.
+					   // Statistics may be null or empty. Any exception here hides the footer, so
+					   // no earlier summary stays beside the new data.
 					   mSheetFooterView.renderView(list.getStatistic().get(0),mParamSelected);
-				   }catch (Exception ex){}
+				   }catch (Exception ex){
+					   mSheetFooterView.getRoot().setVisibility(View.GONE);
+				   }
 
 			  }
 
