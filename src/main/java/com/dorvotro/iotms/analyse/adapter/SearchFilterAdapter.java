@@ -67,6 +67,9 @@ public class SearchFilterAdapter<T extends SearchData> extends AppBaseAdapter<T>
     private void renderView(SearchItemBinding binding, final T data) {
         String content = data.getSearchContent();
         if (content == null) {
+            // A reused row drops the title and click of the item it showed before.
+            binding.title.setText(null);
+            binding.itemLayout.setOnClickListener(null);
             return;
         }
         binding.title.setText(content);
