@@ -211,10 +211,12 @@ public class SheetPanel implements DatePickerSelectedListener, BizCallback {
               if(list.getData()!=null){
 						mAdapter.setData(list.getData());
 				   try{
-					   // Statistics may be null or empty. Any exception here leaves the footer as
-					   // it was, while the list still shows the new data.
+					   // Statistics may be null or empty. Any exception here hides the footer, so
+					   // no earlier summary stays beside the new data.
 					   mSheetFooterView.renderView(list.getStatistic().get(0),mParamSelected);
-				   }catch (Exception ex){}
+				   }catch (Exception ex){
+					   mSheetFooterView.getRoot().setVisibility(View.GONE);
+				   }
 
 			  }
 
@@ -234,7 +236,11 @@ public class SheetPanel implements DatePickerSelectedListener, BizCallback {
 	}
 	private void onGetSite(Site site) {
 		if (site != null) {
-			// Only the site is replaced; mParamSelected stays as it was.
+			// Another site drops mParamSelected, which was picked from the last site's list.
+			if (mSiteSelected == null || mSiteSelected.getId() != site.getId()) {
+				mParamSelected = null;
+				mBinding.statisticHeader.param.setText(null);
+			}
 			mSiteSelected=site;
 			mBinding.statisticHeader.site.setText(site.getName());
 		}
