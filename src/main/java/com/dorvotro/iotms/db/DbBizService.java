@@ -103,7 +103,8 @@ public class DbBizService
     }
 
     /**
-     * Inserts a new row on a background thread with no callback. SQLite failures are only logged,
+     * Inserts the row, or replaces the one with the same content id and type (a unique index), on
+     * a background thread with no callback. SQLite failures are only logged,
      * so the caller never learns of them.
      */
     private void saveRspBizData(@Nullable final String contentId,

@@ -103,9 +103,7 @@ public class AnalyseTest extends AppTest {
         launch();
         RspSiteList.DataBean site = new Gson().fromJson(serverGet("/v1.0/site/list").getAsJsonArray("data").get(0), RspSiteList.DataBean.class);
         open((AnalyseFragment) AnalyseFragment.newInstance(site));
-        controller.recreate();
-        activity = controller.get();
-        idle();
+        recreate();
         View root = top().getView();
         SheetHeaderBinding header = DataBindingUtil.getBinding(root.findViewById(R.id.statistic_header));
         assertEquals("西溪污水处理站", header.site.getText().toString());
