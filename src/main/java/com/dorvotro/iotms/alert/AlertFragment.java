@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.EventBus;
 public class AlertFragment extends BaseFragment {
     static public String KEY_TAB_TYPE = "tab_type";
     static public String KEY_IS_MAIN_TAB = "is_main_tab";
-    static public String KEY_SITE = "site";
+    static public String KEY_SITE = "key_site";
     private int mDefaultType;
     private PagerAdapter mPagerAdapter;
     private ViewPager mViewPager;

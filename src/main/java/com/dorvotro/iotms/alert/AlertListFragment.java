@@ -29,8 +29,8 @@ import org.greenrobot.eventbus.Subscribe;
 public class AlertListFragment extends SearchFilterFragment implements BizCallback {
     private static final String TAG = "AlertListFragment";
     private SwipeToLoadLayout mSuperSwipeRefreshLayout;
-    private static final String KEY_CATEGORY = "category";
-    private static final String KEY_SITE = "site";
+    private static final String KEY_CATEGORY = "key_category";
+    private static final String KEY_SITE = "key_site";
     /**
      * Must be set, as onCreate does from newInstance's arguments, before refreshData or loadMore,
      * which both call getValue on it.

@@ -39,7 +39,7 @@ public class ArtworkFragment extends BaseFragment implements BizCallback {
     private ToolBarPanel mToolBar;
 
     private ArtworkFragmentBinding mBinding;
-    private static final String KEY_SITE = "site";
+    private static final String KEY_SITE = "key_site";
     private RspSiteList.DataBean mSite;
     private ArtworkHeadView mArtworkHeadView;
 

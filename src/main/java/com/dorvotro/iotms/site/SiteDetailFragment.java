@@ -36,7 +36,7 @@ public class SiteDetailFragment extends BaseFragment {
     private ToolBarPanel mToolBar;
     private SiteDetailFragmentBinding mBinding;
 
-    private static final String KEY_SITE = "site";
+    private static final String KEY_SITE = "key_site";
     private RspSiteList.DataBean mSite;
     private Activity mActivity;
 

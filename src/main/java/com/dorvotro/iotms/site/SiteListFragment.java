@@ -34,7 +34,7 @@ public class SiteListFragment extends SearchFragment implements BizCallback {
     /** Sites loaded so far, without a row that insertAll puts first. */
     private int mSiteCount;
     private int mSiteStatus;
-    private static final String KEY_SITE_STATUS = "site_status";
+    private static final String KEY_SITE_STATUS = "key_site_status";
 
     public void setSiteStatus(int status) {
         mSiteStatus = status;

@@ -108,8 +108,8 @@ public class MessageTest extends AppTest {
         idle();
         assertDetailShowsAndReads(11, "临平工业园区排口 COD 连续超标");
         top().pop();
-        idle();
-        assertTrue(adapter().getItem(0).isRead());
+        // The list hears of it once the app has the server's answer, which can come after the server stored it.
+        waitFor(() -> adapter().getItem(0).isRead());
     }
 
     @Test
