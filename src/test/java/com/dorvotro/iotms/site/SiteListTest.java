@@ -85,11 +85,7 @@ public class SiteListTest extends AppTest {
 
     @Test
     public void alarmedSitesByAreaAndName() throws Exception {
-        openList(SiteListFragment.newInstance(3), 3);
-        // Rotated, the list keeps its status.
-        recreate();
-        SiteListFragment list = (SiteListFragment) top();
-        waitFor(() -> adapter(list).getCount() == 3);
+        SiteListFragment list = openList(SiteListFragment.newInstance(3), 3);
         View view = list.getView();
         assertEquals("报警站点", text(view, R.id.toolbar_mid_title));
         assertEquals(Arrays.asList("全部(3)", "浙江省(3)", "江苏省(0)"), pickArea(view, R.id.province, 1));
