@@ -15,6 +15,7 @@ import com.template.apptemplate.component.utils.ThreadUtils;
 import com.template.apptemplate.component.utils.preference.PreferenceManager;
 import com.template.apptemplate.config.AppConfigManager;
 import com.template.apptemplate.constant.AppBroadcastEvent;
+import com.template.apptemplate.constant.AppPreference;
 import com.template.apptemplate.intent.AppIntentDispatcher;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -32,7 +33,7 @@ public class AppContext {
         @Override
         protected PreferenceManager create( final Context context ) {
             final PreferenceManager manager = new PreferenceManager(context);
-            manager.setPreferenceLimit(1);
+            manager.setPreferenceLimit(AppPreference.LIMIT);
             return manager;
         }
     };

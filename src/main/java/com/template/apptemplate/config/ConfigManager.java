@@ -46,7 +46,7 @@ public class ConfigManager implements Parcelable {
     public String getString(String key, String def) {
         mLock.readLock().lock();
         try {
-            if (Build.VERSION.SDK_INT >= 12) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
                 return mBundle.getString(key, def);
             } else {
                 Object value = mBundle.get(key);

@@ -25,7 +25,7 @@ public class HttpIntentHandler implements IntentHandler {
     };
 
     static {
-        FILTER.addAction("android.intent.action.VIEW");
+        FILTER.addAction(Intent.ACTION_VIEW);
         FILTER.addDataScheme("http");
         FILTER.addDataScheme("https");
     }
