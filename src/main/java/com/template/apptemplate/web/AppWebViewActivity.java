@@ -56,9 +56,9 @@ public class AppWebViewActivity extends Activity implements
     }
 
     public View initView() {
-        mRootView = (RelativeLayout) findViewById(R.id.GroupWebViewRoot);
+        mRootView = findViewById(R.id.GroupWebViewRoot);
         initTitleBar();
-        mWebView = (WebView) mRootView.findViewById(R.id.webview);
+        mWebView = mRootView.findViewById(R.id.webview);
         mWebView.setWebViewClient(new InnerWebViewClient());
         mWebView.setWebChromeClient(new InnerWebChromeClient());
         mWebView.setDownloadListener(new DownloadListener() {

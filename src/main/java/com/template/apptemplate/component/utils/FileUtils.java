@@ -83,7 +83,7 @@ public class FileUtils {
                     FileInputStream fis = new FileInputStream(src);
                     try {
                         FileOutputStream fos = new FileOutputStream(dPath + "/"
-                                + src.getName().toString());
+                                + src.getName());
                         try {
                             byte[] buffer = new byte[1024];
                             int i_len;

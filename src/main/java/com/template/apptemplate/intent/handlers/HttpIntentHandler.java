@@ -69,8 +69,7 @@ public class HttpIntentHandler implements IntentHandler {
             return url;
         }
 
-        url = processUrlCheck(url);
-        return url;
+        return processUrlCheck(url);
     }
 
     private static String processUrlCheck(String url) {
