@@ -46,13 +46,13 @@ public class FileUtils {
                     return f.delete();
                 } else {
                     int length = f.listFiles().length;
-                    File ff[] = f.listFiles();
+                    File files[] = f.listFiles();
                     // Children are deleted depth-first. Their results are ignored; only the final
                     // delete of the directory is reported.
                     for (int i = 0; i < length; i++) {
-                        if (ff[i].isDirectory())
-                            delDir(ff[i].getAbsolutePath(), true);
-                        ff[i].delete();
+                        if (files[i].isDirectory())
+                            delDir(files[i].getAbsolutePath(), true);
+                        files[i].delete();
                     }
                     return f.delete();
                 }
@@ -86,9 +86,9 @@ public class FileUtils {
                                 + src.getName());
                         try {
                             byte[] buffer = new byte[1024];
-                            int i_len;
-                            while ((i_len = fis.read(buffer)) != -1) {
-                                fos.write(buffer, 0, i_len);
+                            int len;
+                            while ((len = fis.read(buffer)) != -1) {
+                                fos.write(buffer, 0, len);
                             }
                             fos.flush();
                         } finally {
@@ -107,24 +107,24 @@ public class FileUtils {
             File f = new File(sPath);
             // A missing source does nothing and throws nothing.
             if (f.exists()) {
-                InputStream fosfrom = new FileInputStream(sPath);
+                InputStream fis = new FileInputStream(sPath);
                 try {
                     File tof = new File(dPath);
                     tof.getParentFile().mkdirs();
                     // An existing destination is truncated by the output stream below.
                     tof.createNewFile();
-                    FileOutputStream fosto = new FileOutputStream(tof);
+                    FileOutputStream fos = new FileOutputStream(tof);
                     try {
-                        byte bt[] = new byte[1024];
-                        int i_cur = 0;
-                        while ((i_cur = fosfrom.read(bt)) != -1) {
-                            fosto.write(bt, 0, i_cur);
+                        byte buffer[] = new byte[1024];
+                        int len = 0;
+                        while ((len = fis.read(buffer)) != -1) {
+                            fos.write(buffer, 0, len);
                         }
                     } finally {
-                        fosto.close();
+                        fos.close();
                     }
                 } finally {
-                    fosfrom.close();
+                    fis.close();
                 }
             }
         }
