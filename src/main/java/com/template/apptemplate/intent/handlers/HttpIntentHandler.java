@@ -17,7 +17,7 @@ import java.net.URLEncoder;
 
 public class HttpIntentHandler implements IntentHandler {
     public final static IntentFilter FILTER = new IntentFilter();
-    private static volatile String[] sCredibleHost;
+    private static volatile String[] sCredibleHosts;
 
     private final static String[] DEFAULT_CREDIBLE_HOSTS = new String[] {
             "qq.com",
@@ -97,15 +97,15 @@ public class HttpIntentHandler implements IntentHandler {
     }
 
     private static String[] getCredibleHosts() {
-        if (sCredibleHost == null) {
+        if (sCredibleHosts == null) {
             synchronized (HttpIntentHandler.class) {
-                if (sCredibleHost == null) {
-                    sCredibleHost = DEFAULT_CREDIBLE_HOSTS;
+                if (sCredibleHosts == null) {
+                    sCredibleHosts = DEFAULT_CREDIBLE_HOSTS;
                 }
             }
         }
 
-        return sCredibleHost;
+        return sCredibleHosts;
     }
 
     private static String getHost(String url) {

@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * first retrieval.
  */
 public class PreferenceManager {
-    private static final String PREFERENCE_PREFIX = "_preferences";
+    private static final String PREFERENCE_SUFFIX = "_preferences";
 
     private final Context mContext;
 
@@ -76,7 +76,7 @@ public class PreferenceManager {
      * "<package>_preferences_user_settings"; both null give "<package>_preferences".
      */
     private String getPreferenceFileName(String group, String name) {
-        String preferenceName = mContext.getPackageName() + PREFERENCE_PREFIX;
+        String preferenceName = mContext.getPackageName() + PREFERENCE_SUFFIX;
         if (!TextUtils.isEmpty(group)) {
             preferenceName += "_" + group;
         }
