@@ -160,13 +160,13 @@ public class AnalysePanel implements DatePickerSelectedListener, BizCallback {
             String[] split = mBinding.statisticHeader.date.getText().toString().split("-");
             switch (mDateType) {
                 case YEAR:
-                    DateUtils.openDatePiker(0, 3, mActivity, this, split);
+                    DateUtils.openDatePiker(0, DateUtils.DATE_TYPE_YEAR, mActivity, this, split);
                     break;
                 case MONTH:
-                    DateUtils.openDatePiker(0, 2, mActivity, this, split);
+                    DateUtils.openDatePiker(0, DateUtils.DATE_TYPE_MONTH, mActivity, this, split);
                     break;
                 case DAY:
-                    DateUtils.openDatePiker(0, 1, mActivity, this, split);
+                    DateUtils.openDatePiker(0, DateUtils.DATE_TYPE_DAY, mActivity, this, split);
                     break;
             }
         });

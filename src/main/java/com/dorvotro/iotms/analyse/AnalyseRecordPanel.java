@@ -181,13 +181,13 @@ public class AnalyseRecordPanel implements DatePickerSelectedListener, BizCallba
         mDateView1.setText(TimeUtils.getYearMonthDay(mDateSelected1));
         mDateView1.setOnClickListener(v -> {
             String[] split = mDateView1.getText().toString().split("-");
-            DateUtils.openDatePiker(DATE1, 1, mActivity, this, split);
+            DateUtils.openDatePiker(DATE1, DateUtils.DATE_TYPE_DAY, mActivity, this, split);
         });
         mDateView2 = mBinding.sheetRecordHeader.date2;
         mDateView2.setText(TimeUtils.getYearMonthDay(mDateSelected2));
         mDateView2.setOnClickListener(v -> {
             String[] split = mDateView2.getText().toString().split("-");
-            DateUtils.openDatePiker(DATE2, 1, mActivity, this, split);
+            DateUtils.openDatePiker(DATE2, DateUtils.DATE_TYPE_DAY, mActivity, this, split);
         });
 
         mTimeView1 = mBinding.sheetRecordHeader.time1;

@@ -215,10 +215,10 @@ public class ContrastSitePanel implements DatePickerSelectedListener, BizCallbac
         int dateType = DATE_PICKER_SELECT_ONLY;
         switch (mDateType) {
             case YEAR:
-                dateType = 3;
+                dateType = DateUtils.DATE_TYPE_YEAR;
                 break;
             case MONTH:
-                dateType = 2;
+                dateType = DateUtils.DATE_TYPE_MONTH;
                 break;
         }
         DateUtils.openDatePiker(id, dateType, mActivity, this, value);

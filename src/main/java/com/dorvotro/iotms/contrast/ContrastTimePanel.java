@@ -188,13 +188,13 @@ public class ContrastTimePanel implements DatePickerSelectedListener, BizCallbac
         // three parts as the picker's starting value.
         String[] split = date1.split("-");
         // picker mode: 1 = day, 2 = month, 3 = year
-        int type = 1;
+        int type = DateUtils.DATE_TYPE_DAY;
         switch (mDateType) {
             case YEAR:
-                type = 3;
+                type = DateUtils.DATE_TYPE_YEAR;
                 break;
             case MONTH:
-                type = 2;
+                type = DateUtils.DATE_TYPE_MONTH;
                 break;
             default:
                 break;

@@ -107,13 +107,13 @@ public class SheetPanel implements DatePickerSelectedListener, BizCallback {
 			switch (mDateType) {
 				case YEAR:
 					// The second argument matches DateType's value for the current type.
-					DateUtils.openDatePiker(0, 3, mActivity, this, datePart);
+					DateUtils.openDatePiker(0, DateUtils.DATE_TYPE_YEAR, mActivity, this, datePart);
 					break;
 				case MONTH:
-					DateUtils.openDatePiker(0, 2, mActivity, this, datePart);
+					DateUtils.openDatePiker(0, DateUtils.DATE_TYPE_MONTH, mActivity, this, datePart);
 					break;
 				case DAY:
-					DateUtils.openDatePiker(0, 1, mActivity, this, datePart);
+					DateUtils.openDatePiker(0, DateUtils.DATE_TYPE_DAY, mActivity, this, datePart);
 					break;
 			}
 		});

@@ -76,12 +76,12 @@ public class SheetRecordPanel implements DatePickerSelectedListener, BizCallback
             // The shown text is split on "-" to preselect the picker, so it must stay in the
             // format written by getYearMonthDay and onDateSelected.
             String[] dateSelected = (mBinding.sheetRecordHeader.date1).getText().toString().split("-");
-            DateUtils.openDatePiker(DATE1, 1, mActivity,
+            DateUtils.openDatePiker(DATE1, DateUtils.DATE_TYPE_DAY, mActivity,
                     SheetRecordPanel.this, dateSelected);
         });
         mBinding.sheetRecordHeader.date2.setOnClickListener((v) -> {
             String[] dateSelected = (mBinding.sheetRecordHeader.date2).getText().toString().split("-");
-            DateUtils.openDatePiker(DATE2, 1, mActivity,
+            DateUtils.openDatePiker(DATE2, DateUtils.DATE_TYPE_DAY, mActivity,
                     SheetRecordPanel.this, dateSelected);
         });
 
