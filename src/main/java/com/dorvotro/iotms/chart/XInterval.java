@@ -1,5 +1,7 @@
 package com.dorvotro.iotms.chart;
 
+import com.dorvotro.iotms.application.Constants;
+
 import java.util.Date;
 
 public class XInterval {
@@ -42,7 +44,7 @@ public class XInterval {
         mStart = start;
         mEnd = end;
         // 同一天且跨度不足 24 小时
-        mIsOneDay = new Date(mStart).getDate() == new Date(mEnd).getDate() && (mEnd - mStart) < 86400000L;
+        mIsOneDay = new Date(mStart).getDate() == new Date(mEnd).getDate() && (mEnd - mStart) < Constants.MSEC_A_DAY;
     }
 
     public boolean isOneDay() {

@@ -17,6 +17,7 @@ import com.template.apptemplate.service.BizCallback;
 import com.template.apptemplate.service.BizResult;
 import com.dorvotro.iotms.R;
 import com.dorvotro.iotms.analyse.Point;
+import com.dorvotro.iotms.application.Constants;
 import com.dorvotro.iotms.chart.MyXAxisValueFormatter;
 import com.dorvotro.iotms.data.DataManager;
 import com.dorvotro.iotms.databinding.ContrastTimeFragmentBinding;
@@ -107,7 +108,7 @@ public class ContrastTimePanel implements DatePickerSelectedListener, BizCallbac
 
         long date = System.currentTimeMillis();
         // One day back is 1000 × 60 × 60 × 24 = 86,400,000 ms before now.
-        mDateSelected1 = new Date(date - (1000L * 60 * 60 * 24));
+        mDateSelected1 = new Date(date - Constants.MSEC_A_DAY);
         mBinding.date1.setText(TimeUtils.getYearMonthDay(mDateSelected1));
 
         mDateSelected2 = new Date(date);
