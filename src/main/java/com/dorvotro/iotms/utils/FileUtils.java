@@ -10,26 +10,26 @@ import java.math.BigDecimal;
 public class FileUtils {
     // B K M G T
     public static String getFormatSize(double size) {
-        double kiloByte = (double) (size / 1024);
+        double kiloByte = size / 1024;
         if (kiloByte < 1) {
             return size + "B";
         }
 
-        double megaByte = (double) (kiloByte / 1024);
+        double megaByte = kiloByte / 1024;
         if (megaByte < 1) {
             BigDecimal result1 = new BigDecimal(Double.toString(kiloByte));
             return result1.setScale(1, BigDecimal.ROUND_HALF_UP)
                     .toPlainString() + "KB";
         }
 
-        double gigaByte = (double) (megaByte / 1024);
+        double gigaByte = megaByte / 1024;
         if (gigaByte < 1) {
             BigDecimal result2 = new BigDecimal(Double.toString(megaByte));
             return result2.setScale(1, BigDecimal.ROUND_HALF_UP)
                     .toPlainString() + "MB";
         }
 
-        double teraBytes = (double) (gigaByte / 1024);
+        double teraBytes = gigaByte / 1024;
         if (teraBytes < 1) {
             BigDecimal result3 = new BigDecimal(Double.toString(gigaByte));
             return result3.setScale(1, BigDecimal.ROUND_HALF_UP)

@@ -133,7 +133,7 @@ public class TimeUtils {
 
     public static String generateTime(int time) {
         //time为毫秒
-        int totalSeconds = (int) (time / 1000);
+        int totalSeconds = time / 1000;
         int seconds = totalSeconds % 60;
         int minutes = (totalSeconds / 60) % 60;
         int hours = totalSeconds / 3600;

@@ -53,7 +53,7 @@ public class SearchAdapter<T extends SearchData> extends AppBaseAdapter<T> {
             binding = (SearchItemBinding) view.getTag();
         }
 
-        final T data = (T) getItem(position);
+        final T data = getItem(position);
         renderView(binding, data);
         return view;
     }

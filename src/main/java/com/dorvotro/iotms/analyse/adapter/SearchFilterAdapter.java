@@ -58,7 +58,7 @@ public class SearchFilterAdapter<T extends SearchData> extends AppBaseAdapter<T>
             binding = (SearchItemBinding) view.getTag();
         }
 
-        final T data = (T) getItem(position);
+        final T data = getItem(position);
         renderView(binding, data);
         return view;
     }
