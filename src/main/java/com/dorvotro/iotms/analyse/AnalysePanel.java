@@ -115,8 +115,7 @@ public class AnalysePanel implements DatePickerSelectedListener, BizCallback {
         //赋值给x轴的数据
         mMyXAxisValueFormatter.setData(labelList);
 
-        LineData lineData = new LineData(dataSets);
-        return lineData;
+        return new LineData(dataSets);
     }
 
     private void initView() {

@@ -123,8 +123,7 @@ public class AnalyseRecordPanel implements DatePickerSelectedListener, BizCallba
         //赋值给x轴的数据
         mMyXAxisValueFormatter.setXInterval(xInterval);
 
-        LineData lineData = new LineData(dataSets);
-        return lineData;
+        return new LineData(dataSets);
     }
 
     /**

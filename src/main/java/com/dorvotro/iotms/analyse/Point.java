@@ -69,28 +69,22 @@ public class Point {
      */
     public static Point getPoint(Object object) {
         if (object instanceof RspStatementCompareSite.DataBean.SiteBean) {
-            RspStatementCompareSite.DataBean.SiteBean date = (RspStatementCompareSite.DataBean.SiteBean) object;
-            return new Point(date);
+            return new Point((RspStatementCompareSite.DataBean.SiteBean) object);
 
         } else if (object instanceof RspRecordList.DataBean) {
-            RspRecordList.DataBean date = (RspRecordList.DataBean) object;
-            return new Point(date);
+            return new Point((RspRecordList.DataBean) object);
 
         } else if (object instanceof RspStatementList.DataBean) {
-            RspStatementList.DataBean date = (RspStatementList.DataBean) object;
-            return new Point(date);
+            return new Point((RspStatementList.DataBean) object);
 
         } else if (object instanceof RspRecordCompareSite.DataBean.SiteBean) {
-            RspRecordCompareSite.DataBean.SiteBean date = (RspRecordCompareSite.DataBean.SiteBean) object;
-            return new Point(date);
+            return new Point((RspRecordCompareSite.DataBean.SiteBean) object);
 
         } else if (object instanceof RspRecordCompareTime.DataBean.DayBean) {
-            RspRecordCompareTime.DataBean.DayBean date = (RspRecordCompareTime.DataBean.DayBean) object;
-            return new Point(date);
+            return new Point((RspRecordCompareTime.DataBean.DayBean) object);
 
         } else if (object instanceof RspStatementCompareTime.DataBean.DayBean) {
-            RspStatementCompareTime.DataBean.DayBean date = (RspStatementCompareTime.DataBean.DayBean) object;
-            return new Point(date);
+            return new Point((RspStatementCompareTime.DataBean.DayBean) object);
 
         }
         return new Point("", 0);

@@ -355,8 +355,7 @@ public class ContrastTimePanel implements DatePickerSelectedListener, BizCallbac
         // Both series are indexed from 0, so x index i takes label i from whichever list is
         // longer. With 24 and 20 points, the 24 labels of the first list are used.
         mMyXAxisValueFormatter.setData(values1.size() > values2.size() ? values1 : values2);
-        LineData lineData = new LineData(dataSets);
-        return lineData;
+        return new LineData(dataSets);
     }
 
 

@@ -49,14 +49,12 @@ public class AppUtils {
 
     public static String getJsonFromClass(Object src) {
         Gson gson = new Gson();
-        String json = gson.toJson(src);
-        return json;
+        return gson.toJson(src);
     }
 
     public static <T> T getClassFromJson(String json, Class<T> tClass) {
         Gson gson = new Gson();
-        T cls = gson.fromJson(json, tClass);
-        return cls;
+        return gson.fromJson(json, tClass);
     }
 
     public static boolean isViewStrNotNull(Context context, TextView textview, String alertMessage) {

@@ -131,21 +131,18 @@ public class DateUtils {
 
     public static String getStringToDate(String string) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Long time = Long.valueOf(Long.parseLong(string) * 1000);
-        String d = simpleDateFormat.format(new Date(time));
-        return d;
+        long time = Long.parseLong(string) * 1000;
+        return simpleDateFormat.format(new Date(time));
     }
 
     public static String getStringformatDate() {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        String date = simpleDateFormat.format(new Date(System.currentTimeMillis()));
-        return date;
+        return simpleDateFormat.format(new Date(System.currentTimeMillis()));
     }
 
     public static String getStringformatTime() {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm:ss");
-        String date = simpleDateFormat.format(new Date(System.currentTimeMillis()));
-        return date;
+        return simpleDateFormat.format(new Date(System.currentTimeMillis()));
     }
 
     @NonNull

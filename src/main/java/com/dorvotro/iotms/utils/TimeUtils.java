@@ -350,13 +350,11 @@ public class TimeUtils {
 
     public static long getTimeFromHHmm(String timeStr) {
         try {
-            long time;
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
             // The time lands on 1970-01-01 in the default zone, so the result depends on that
             // zone, e.g. 08:00 gives 0 under UTC+8. If parsing fails, parse returns null and the
             // exception is caught to return 0.
-            time = simpleDateFormat.parse(timeStr, new ParsePosition(0)).getTime();
-            return time;
+            return simpleDateFormat.parse(timeStr, new ParsePosition(0)).getTime();
         } catch (Exception e) {
             return 0;
         }
