@@ -164,7 +164,7 @@ public class AppBizService extends BizService {
 
     /** The parameters common to the sites; isHidden leaves out those hidden from statements. */
     public void requestSiteParamList(boolean isHidden, BizCallback callback, long... siteIds) {
-        call(api(ReqSiteParamList.class).contributors(Collections.<String, Object>singletonMap("is_hidden", isHidden), siteIds), 206, callback);
+        call(api(ReqSiteParamList.class).siteParamList(Collections.<String, Object>singletonMap("is_hidden", isHidden), siteIds), 206, callback);
     }
 
     public void requestErrorCodeList(BizCallback callback) {

@@ -15,6 +15,6 @@ public interface ReqSiteParamList {
      * Each site id is sent as a repeated query parameter, e.g. site_id=1&site_id=2.
      */
     @GET("/v1.0/site/parameter/list")
-    Call<RspSiteParamList> contributors(@QueryMap Map<String, Object> paramMap,
-                                        @Query("site_id") long... data);
+    Call<RspSiteParamList> siteParamList(@QueryMap Map<String, Object> paramMap,
+                                         @Query("site_id") long... siteIds);
 }
