@@ -135,25 +135,25 @@ public class DataManager {
     }
     
     /**
-     * The key is the type values joined with no separator. For example, (1, 23) and (12, 3) both
+     * The key is the site ids joined with no separator. For example, (1, 23) and (12, 3) both
      * give "123" and share one entry. Passing no values gives an empty key. The list must be an
      * ArrayList or the cast throws.
      */
-    public void setSiteParamList(List<RspSiteParamList.DataBean> list, long... type){
-        if (type == null) return;
+    public void setSiteParamList(List<RspSiteParamList.DataBean> list, long... siteIds){
+        if (siteIds == null) return;
         String buf = "";
-        for (int i = 0; i < type.length; i++) {
-            buf += String.valueOf(type[i]);
+        for (int i = 0; i < siteIds.length; i++) {
+            buf += String.valueOf(siteIds[i]);
         }
         mSiteParamMap.put(buf, (ArrayList<RspSiteParamList.DataBean>) list);
     }
     
     @Nullable
-    public List<RspSiteParamList.DataBean> getSiteParamList(long... type){
-        if (type == null) return null;
+    public List<RspSiteParamList.DataBean> getSiteParamList(long... siteIds){
+        if (siteIds == null) return null;
         String buf = "";
-        for (int i = 0; i < type.length; i++) {
-            buf += String.valueOf(type[i]);
+        for (int i = 0; i < siteIds.length; i++) {
+            buf += String.valueOf(siteIds[i]);
         }
         return mSiteParamMap.get(buf);
     }
@@ -162,8 +162,8 @@ public class DataManager {
      * First stored parameter for the key, or null when the list is missing or empty.
      */
     @Nullable
-    public RspSiteParamList.DataBean getSiteParam(long... type){
-        List<RspSiteParamList.DataBean> paramList = getSiteParamList(type);
+    public RspSiteParamList.DataBean getSiteParam(long... siteIds){
+        List<RspSiteParamList.DataBean> paramList = getSiteParamList(siteIds);
         RspSiteParamList.DataBean param = null;
         try {
             param = paramList.get(0);
