@@ -50,12 +50,12 @@ public class ContrastFragment extends BaseFragment {
      * recreates reads it back in onCreate.
      */
     public static SupportFragment newInstance(RspSiteList.DataBean bean) {
-        ContrastFragment rspFragment = new ContrastFragment();
-        rspFragment.setSite(bean);
+        ContrastFragment fragment = new ContrastFragment();
+        fragment.setSite(bean);
         Bundle args = new Bundle();
         args.putSerializable(KEY_SITE, bean);
-        rspFragment.setArguments(args);
-        return rspFragment;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -156,10 +156,10 @@ public class ContrastFragment extends BaseFragment {
         builder.show();
     }
 
-    private void setDataType(String s) {
-        mBinding.type.setText(s);
-        mContrastSitePanel.setDataType(s);
-        mContrastTimePanel.setDataType(s);
+    private void setDataType(String type) {
+        mBinding.type.setText(type);
+        mContrastSitePanel.setDataType(type);
+        mContrastTimePanel.setDataType(type);
     }
 
     @Override

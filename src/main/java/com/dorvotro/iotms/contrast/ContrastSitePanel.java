@@ -267,15 +267,15 @@ public class ContrastSitePanel implements DatePickerSelectedListener, BizCallbac
         mBinding.date.setText(date);
     }
 
-    private void requestRecord(@NonNull Site site, int siteId) {
+    private void requestRecord(@NonNull Site site, int requestId) {
         String start = TimeUtils.getYearMonthDay(mDateSelected) + " 00:00:00";
         String end = TimeUtils.getYearMonthDay(mDateSelected) + " 23:59:59";
-        AppBizService.get().requestRecordList(siteId, site.getId(), mParamSelected.getAlias(), start, end, this);
+        AppBizService.get().requestRecordList(requestId, site.getId(), mParamSelected.getAlias(), start, end, this);
     }
 
-    private void requestStatistic(Site site, int siteId) {
+    private void requestStatistic(Site site, int requestId) {
         String date = TimeUtils.getYearMonthDay(mDateSelected) + " " + "00:00:00";
-        AppBizService.get().requestStatementList(siteId, site.getId(), mDateType.getValue(), mParamSelected.getAlias(), date, this);
+        AppBizService.get().requestStatementList(requestId, site.getId(), mDateType.getValue(), mParamSelected.getAlias(), date, this);
 
     }
 
@@ -322,7 +322,7 @@ public class ContrastSitePanel implements DatePickerSelectedListener, BizCallbac
     private LineData getLineData(List<Point> list1, List<Point> list2) {
 
         //  折现图Y轴的数据源，list类型  设置多条线：需要为LineDataSet的list设置多个值
-        List<ILineDataSet> dataX = new ArrayList<>();
+        List<ILineDataSet> dataSets = new ArrayList<>();
         List<Entry> list1Data = new ArrayList<>();
         List<String> timeList1 = new ArrayList<>();
         // Entries are indexed by position, not by time, so the two lines align by index. The fifth
@@ -354,7 +354,7 @@ public class ContrastSitePanel implements DatePickerSelectedListener, BizCallbac
             dataSet1.setHighLightColor(Color.parseColor("#505050"));// 点击后的高亮线的颜色
             //  不显示值文字
             dataSet1.setValueTextSize(0f);
-            dataX.add(dataSet1);
+            dataSets.add(dataSet1);
         }
 
         if (!AppUtils.isCollectionEmpty(timeList2)) {
@@ -369,13 +369,13 @@ public class ContrastSitePanel implements DatePickerSelectedListener, BizCallbac
             dataSet2.setHighLightColor(Color.parseColor("#505050"));// 点击后的高亮线的颜色
             //  不显示值文字
             dataSet2.setValueTextSize(0f);
-            dataX.add(dataSet2);
+            dataSets.add(dataSet2);
         }
 
         // The x labels come from whichever time list is longer, and on a tie from the second
         // site's list. With 24 and 12 points, the first site's 24 times label the axis.
         mMyXAxisValueFormatter.setData(timeList1.size() > timeList2.size() ? timeList1 : timeList2);
-        return new LineData(dataX);
+        return new LineData(dataSets);
 
     }
 
@@ -498,8 +498,8 @@ public class ContrastSitePanel implements DatePickerSelectedListener, BizCallbac
         if (bundle != null) {
             // The "request_id" extra, 1 or 2, selects which site's list and flag this reply
             // updates. Other values change neither.
-            int requsetId = bundle.getInt("request_id");
-            switch (requsetId) {
+            int requestId = bundle.getInt("request_id");
+            switch (requestId) {
                 case 1:
                     mLoadingSite1 = false;
                     if (result.getSucceed()) {
@@ -530,8 +530,8 @@ public class ContrastSitePanel implements DatePickerSelectedListener, BizCallbac
             AppUtils.showNetworkErrorToast();
         }
         if (bundle != null) {
-            int requsetId = bundle.getInt("request_id");
-            switch (requsetId) {
+            int requestId = bundle.getInt("request_id");
+            switch (requestId) {
                 case 1:
                     mLoadingSite1 = false;
                     if (result.getSucceed()) {

@@ -106,12 +106,12 @@ public class ContrastTimePanel implements DatePickerSelectedListener, BizCallbac
 
     private void initView() {
 
-        long date = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // One day back is 1000 × 60 × 60 × 24 = 86,400,000 ms before now.
-        mDateSelected1 = new Date(date - Constants.MSEC_A_DAY);
+        mDateSelected1 = new Date(now - Constants.MSEC_A_DAY);
         mBinding.date1.setText(TimeUtils.getYearMonthDay(mDateSelected1));
 
-        mDateSelected2 = new Date(date);
+        mDateSelected2 = new Date(now);
         mBinding.date2.setText(TimeUtils.getYearMonthDay(mDateSelected2));
 
         initDateType();
@@ -288,14 +288,14 @@ public class ContrastTimePanel implements DatePickerSelectedListener, BizCallbac
 
         if (selectedRes != null) {
             String time = DateUtils.getValueOfCalender(selectedRes);
-            Date longTime = DateUtils.getDateOfCalender(type, time);
+            Date date = DateUtils.getDateOfCalender(type, time);
             if (dateKey == DATE1) {
                 // The newly picked date is merged into the previously selected one rather than
                 // replacing it outright.
-                mDateSelected1 = TimeUtils.setDateForDate(longTime, mDateSelected1);
+                mDateSelected1 = TimeUtils.setDateForDate(date, mDateSelected1);
                 mBinding.date1.setText(time);
             } else if (dateKey == DATE2) {
-                mDateSelected2 = TimeUtils.setDateForDate(longTime, mDateSelected2);
+                mDateSelected2 = TimeUtils.setDateForDate(date, mDateSelected2);
                 mBinding.date2.setText(time);
             }
         }
