@@ -182,7 +182,7 @@ public class SheetPanel implements DatePickerSelectedListener, BizCallback {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void onDateSelected(int value, int type, String[] datePart) {
+	public void onDateSelected(int id, int type, String[] datePart) {
 		// A date out of range is rejected with a toast, and the previous date stays.
 		if (DateUtils.outOFdateRange(type,datePart)) {
 			com.template.apptemplate.component.utils.ToastUtils.show(mActivity, R.string.date_out_range);

@@ -23,19 +23,19 @@ public class SheetRecordAdapter extends AppBaseAdapter<RspRecordList.DataBean> {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public View getView(int i, View view, ViewGroup viewGroup) {
+	public View getView(int i, View convertView, ViewGroup viewGroup) {
 		StatisticItemBinding statisticItemBinding;
-		View convertView;
-		if (view == null) {
+		View view;
+		if (convertView == null) {
 			statisticItemBinding = DataBindingUtil.inflate(LayoutInflater.from(mActivity), R.layout.statistic_item, viewGroup, false);
-			convertView = statisticItemBinding.getRoot();
-			convertView.setTag(statisticItemBinding);
+			view = statisticItemBinding.getRoot();
+			view.setTag(statisticItemBinding);
 		} else {
-			convertView = view;
-			statisticItemBinding = (StatisticItemBinding) convertView.getTag();
+			view = convertView;
+			statisticItemBinding = (StatisticItemBinding) view.getTag();
 		}
 		renderView(statisticItemBinding, getItem(i));
-		return convertView;
+		return view;
 	}
 
 	private  void renderView(StatisticItemBinding binding,RspRecordList.DataBean item){

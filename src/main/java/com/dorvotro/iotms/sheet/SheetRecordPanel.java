@@ -158,8 +158,8 @@ public class SheetRecordPanel implements DatePickerSelectedListener, BizCallback
         mFooterViewBinding.layout.setVisibility(View.GONE);
         mBinding.listView.addFooterView(mFooterViewBinding.getRoot());
 
-        mStatisticListAdapter = new SheetRecordAdapter(mActivity);
-        mBinding.listView.setAdapter(mStatisticListAdapter);
+        mRecordAdapter = new SheetRecordAdapter(mActivity);
+        mBinding.listView.setAdapter(mRecordAdapter);
     }
 
     /**
@@ -194,20 +194,20 @@ public class SheetRecordPanel implements DatePickerSelectedListener, BizCallback
     }
 
     @Override
-    public void onDateSelected(int datetype, int field, String[] date) {
+    public void onDateSelected(int id, int dateType, String[] date) {
         // A date outside the allowed range leaves both the bound and its text unchanged.
-        if (DateUtils.outOFdateRange(field, date)) {
+        if (DateUtils.outOFdateRange(dateType, date)) {
             com.template.apptemplate.component.utils.ToastUtils.show(mActivity, R.string.date_out_range);
             return;
         }
         String dateSelected = DateUtils.getValueOfCalender(date);
-        Date dateTime = DateUtils.getDateOfCalender(field, dateSelected);
-        // datetype tells which bound the picker was opened for; the picked day is combined with
+        Date dateTime = DateUtils.getDateOfCalender(dateType, dateSelected);
+        // id tells which bound the picker was opened for; the picked day is combined with
         // that bound's existing value.
-        if (datetype == DATE1) {
+        if (id == DATE1) {
             mDateSelected1 = TimeUtils.setDateForDate(dateTime, mDateSelected1);
             mBinding.sheetRecordHeader.date1.setText(dateSelected);
-        } else if (datetype == DATE2) {
+        } else if (id == DATE2) {
             mDateSelected2 = TimeUtils.setDateForDate(dateTime, mDateSelected2);
             mBinding.sheetRecordHeader.date2.setText(dateSelected);
         }
@@ -263,13 +263,13 @@ public class SheetRecordPanel implements DatePickerSelectedListener, BizCallback
         RspRecordList rsp = (RspRecordList) result.getData();
         mRecordList = rsp.getData();
         // Set even when empty, so rows from an earlier query are cleared.
-        mStatisticListAdapter.setData(mRecordList);
+        mRecordAdapter.setData(mRecordList);
         if(AppUtils.isCollectionEmpty(mRecordList)){
             ToastUtils.show(R.string.no_data);
         }
 
         // The "no more" footer appears only under a non-empty list.
-        if (mStatisticListAdapter.isEmpty()) {
+        if (mRecordAdapter.isEmpty()) {
             mFooterViewBinding.layout.setVisibility(View.GONE);
         } else {
             mFooterViewBinding.layout.setVisibility(View.VISIBLE);
@@ -308,6 +308,6 @@ public class SheetRecordPanel implements DatePickerSelectedListener, BizCallback
     private Site mSiteSelected;
     private final SheetRecordPanelBinding mBinding;
     private List<RspRecordList.DataBean> mRecordList;
-    private SheetRecordAdapter mStatisticListAdapter;
+    private SheetRecordAdapter mRecordAdapter;
     private ProgressDialog mLoading;
 }
