@@ -121,7 +121,7 @@ public class AnalyseRecordPanel implements DatePickerSelectedListener, BizCallba
         dataSets.add(set1);
 
         //赋值给x轴的数据
-        mMyXAxisValueFormatter.setXInterval(xInterval);
+        mXAxisValueFormatter.setXInterval(xInterval);
 
         return new LineData(dataSets);
     }
@@ -135,15 +135,15 @@ public class AnalyseRecordPanel implements DatePickerSelectedListener, BizCallba
         XInterval xInterval = new XInterval();
         if (!AppUtils.isCollectionEmpty(points)) {
             String time0 = points.get(0).mTime;
-            String timel = points.get(points.size() - 1).mTime;
+            String timeLast = points.get(points.size() - 1).mTime;
             // Only the start is truncated. For example, 10:00:42.500 becomes 10:00:00, while the
             // end keeps its exact time.
             Date date0 = TimeUtils.getDateFromRFC(time0);
-            Date datel = TimeUtils.getDateFromRFC(timel);
+            Date dateLast = TimeUtils.getDateFromRFC(timeLast);
             // start is truncated to the whole minute
-            xInterval.setInterval(date0.getTime() / 60 / 1000 * 60 * 1000, datel.getTime());
+            xInterval.setInterval(date0.getTime() / 60 / 1000 * 60 * 1000, dateLast.getTime());
 
-            long end = datel.getTime();
+            long end = dateLast.getTime();
             for (long time = date0.getTime(); time <= end; time += 60 * 1000) {
             }
         }
@@ -260,10 +260,10 @@ public class AnalyseRecordPanel implements DatePickerSelectedListener, BizCallba
         initChart();
     }
 
-    AnalyseRecordXAxisValueFormatter mMyXAxisValueFormatter = new AnalyseRecordXAxisValueFormatter();
+    AnalyseRecordXAxisValueFormatter mXAxisValueFormatter = new AnalyseRecordXAxisValueFormatter();
 
     private void initChart() {
-        AppUtils.initChart(mActivity, mBinding.dataAnalyzeLinechart, mMyXAxisValueFormatter);
+        AppUtils.initChart(mActivity, mBinding.dataAnalyzeLinechart, mXAxisValueFormatter);
     }
 
     @Override

@@ -77,8 +77,8 @@ public class SearchFilterAdapter<T extends SearchData> extends AppBaseAdapter<T>
         // NameFilter selects rows.
         if (!TextUtils.isEmpty(mKey) && content.contains(mKey)) {
             SpannableStringBuilder builder = new SpannableStringBuilder(content);
-            ForegroundColorSpan redSpan = new ForegroundColorSpan(ResourceUtils.getColor(R.color.blue));
-            builder.setSpan(redSpan, content.indexOf(mKey), content.indexOf(mKey) + mKey.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            ForegroundColorSpan highlightSpan = new ForegroundColorSpan(ResourceUtils.getColor(R.color.blue));
+            builder.setSpan(highlightSpan, content.indexOf(mKey), content.indexOf(mKey) + mKey.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             binding.title.setText(builder);
         }
 
