@@ -7,25 +7,25 @@ import java.text.DecimalFormat;
 
 public class MyYAxisValueFormatter implements IAxisValueFormatter {
 
-    private DecimalFormat      mFormat1;
+    private DecimalFormat      mFormat;
 
     public MyYAxisValueFormatter() {
 
         // One decimal place with grouping, so 1234.5 shows as "1,234.5" where the locale groups
         // with commas.
-        mFormat1 = new DecimalFormat("###,###,###,##0.0");
+        mFormat = new DecimalFormat("###,###,###,##0.0");
     }
 
     public MyYAxisValueFormatter(boolean showTwoDecimal) {
 
         // With two places, 0.5 shows as "0.50".
-        mFormat1 = showTwoDecimal ? new DecimalFormat("###,###,###,##0.00") :
+        mFormat = showTwoDecimal ? new DecimalFormat("###,###,###,##0.00") :
                 new DecimalFormat("###,###,###,##0.0");
     }
 
     @Override
     public String getFormattedValue(float value, AxisBase axis) {
 
-        return mFormat1.format(value);
+        return mFormat.format(value);
     }
 }

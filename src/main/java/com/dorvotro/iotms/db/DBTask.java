@@ -21,9 +21,9 @@ public abstract class DBTask extends AsyncTask<Void, Integer, BizResult>
 
     private BizCallback mCallback = null;
 
-    public DBTask(@Nullable BizCallback mCallback)
+    public DBTask(@Nullable BizCallback callback)
     {
-        this.mCallback = mCallback;
+        this.mCallback = callback;
     }
 
     public DBTask(@NonNull Context context, @Nullable BizCallback callback)

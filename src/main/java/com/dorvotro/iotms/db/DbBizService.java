@@ -73,22 +73,22 @@ public class DbBizService
                                 .where(RspBizDataDao.Properties.Content_id.eq(contentId),
                                         RspBizDataDao.Properties.Type.eq(type))
                                 .build();
-                RspBizData rspConfig = null;
+                RspBizData rspBizData = null;
                 try {
                     // unique() throws when more than one row matches. That case is logged and
                     // treated the same as no row.
-                    rspConfig = query.unique();
+                    rspBizData = query.unique();
                 }catch (RuntimeException e){
                     LogUtils.i("DbService", "error: " + e.getMessage());
                 }
-                LogUtils.i("DbService", "rspBizData: " + rspConfig);
-                if (rspConfig != null) {
+                LogUtils.i("DbService", "rspBizData: " + rspBizData);
+                if (rspBizData != null) {
                     bizResult.setSucceed(true);
                     LogUtils.d("not null", "not");
-                    if (rspConfig.getData() != null){
+                    if (rspBizData.getData() != null){
                         LogUtils.d("not null", "not2");
                     }
-                    Serializable pref = SerializationUtils.deserialize(rspConfig.getData());
+                    Serializable pref = SerializationUtils.deserialize(rspBizData.getData());
                     // The isInstance check keeps a stored object of another class out of the
                     // result.
                     if (rspClass.isInstance(pref))

@@ -14,10 +14,10 @@ import com.dorvotro.iotms.utils.ToastUtils;
  */
 public class Downloader {
 
-    public void downLoadUrl(String url, long ld, String name){
-        // Only a download with id ld whose status is still running counts as in progress. Any
+    public void downLoadUrl(String url, long downloadId, String name){
+        // Only downloadId's download, while its status is still running, counts as in progress. Any
         // other status, or an unknown id, starts a new request.
-        DownloadManager.Query query = new DownloadManager.Query().setFilterById(ld).setFilterByStatus(DownloadManager.STATUS_RUNNING);
+        DownloadManager.Query query = new DownloadManager.Query().setFilterById(downloadId).setFilterByStatus(DownloadManager.STATUS_RUNNING);
         DownloadManager manager = (DownloadManager) CustomApplication.get().getSystemService(Context.DOWNLOAD_SERVICE);
         Cursor cursor = manager.query(query);
         boolean running = cursor.moveToNext();
@@ -35,9 +35,9 @@ public class Downloader {
             // The file name is the text after the last '/'; for example ".../files/app.apk" gives
             // "app.apk". It is saved in the app's external files directory.
             request.setDestinationInExternalFilesDir(CustomApplication.get(), null, url.substring(url.lastIndexOf("/") + 1));
-            ld = manager.enqueue(request);
+            downloadId = manager.enqueue(request);
             // A new receiver is registered for every enqueue, keyed to the id just returned.
-            registerDownloadReceiver(ld);
+            registerDownloadReceiver(downloadId);
         }
     }
 

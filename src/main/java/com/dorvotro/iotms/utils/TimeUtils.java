@@ -30,11 +30,11 @@ public class TimeUtils {
             return (deltaMinutes / 60) + "小时前";
         } else {
             Date createDate = new Date(createTime);
-            Date nowData = new Date();
+            Date nowDate = new Date();
             String formatStr = "MM-dd HH:mm";
             // The year is shown only when it differs from the current year in the default time
             // zone.
-            if (createDate.getYear() != nowData.getYear()) {
+            if (createDate.getYear() != nowDate.getYear()) {
                 formatStr = "yyyy-MM-dd HH:mm";
             }
             SimpleDateFormat formatter = new SimpleDateFormat(
@@ -363,22 +363,22 @@ public class TimeUtils {
     public static Date setTimeForDate(@NonNull Date date, long time) {
         // Truncates date to local midnight by formatting and reparsing, then adds time
         // milliseconds. The date passed in is not changed.
-        Date _date = getDateFromYYMMdd(getYearMonthDay(date));
-        _date.setTime(_date.getTime() + time);
-        return _date;
+        Date dayStart = getDateFromYYMMdd(getYearMonthDay(date));
+        dayStart.setTime(dayStart.getTime() + time);
+        return dayStart;
     }
 
     public static Date setTimeForDate(@NonNull Date date, int hour, int minute) {
-        int hourTime = hour * 60 + minute;
+        int minutes = hour * 60 + minute;
         // E.g. 1:30 gives 90 minutes, 5,400,000 ms.
-        long time = hourTime * 1000 * 60;
+        long time = minutes * 1000 * 60;
         return setTimeForDate(date, time);
     }
 
-    public static Date setDateForDate(@NonNull Date date, Date _date) {
-        // The result keeps the calendar day of date and the time of day of _date.
-        Date _dd = getDateFromYYMMdd(getYearMonthDay(_date));
-        long timeDiff = _date.getTime() - _dd.getTime();
+    public static Date setDateForDate(@NonNull Date date, Date timeFrom) {
+        // The result keeps the calendar day of date and the time of day of timeFrom.
+        Date dayStart = getDateFromYYMMdd(getYearMonthDay(timeFrom));
+        long timeDiff = timeFrom.getTime() - dayStart.getTime();
         return setTimeForDate(date, timeDiff);
     }
 
