@@ -103,7 +103,7 @@ public class AppUtils {
 
         int numColumns = gridView.getNumColumns();
         LogUtils.i("getNumColumns ", "" + numColumns);
-        if (numColumns != -1) {
+        if (numColumns != GridView.AUTO_FIT) {
             columns = numColumns;
         }
         int totalHeight = 0;
@@ -113,21 +113,20 @@ public class AppUtils {
             totalHeight = listItem.getMeasuredHeight();
         } catch (Exception e) {
         }
-        int lines = count % columns;
-        int line = count / columns;
-        if (lines != 0) {
-            line = line + 1;
+        int remainder = count % columns;
+        int rows = count / columns;
+        if (remainder != 0) {
+            rows = rows + 1;
         }
 
         int paddingBottom = gridView.getPaddingBottom();
         int paddingTop = gridView.getPaddingTop();
         int verticalSpacing = 0;
-        int vertical = Build.VERSION.SDK_INT;
-        if (vertical > 15) {
-            verticalSpacing = gridView.getVerticalSpacing() * (line - 1);
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
+            verticalSpacing = gridView.getVerticalSpacing() * (rows - 1);
         }
         ViewGroup.LayoutParams layoutParams = gridView.getLayoutParams();
-        layoutParams.height = (totalHeight * line) + paddingBottom + paddingTop + verticalSpacing;
+        layoutParams.height = (totalHeight * rows) + paddingBottom + paddingTop + verticalSpacing;
         gridView.setLayoutParams(layoutParams);
     }
 
