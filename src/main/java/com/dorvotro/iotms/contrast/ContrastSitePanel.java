@@ -48,7 +48,6 @@ import java.util.Date;
 import java.util.List;
 
 public class ContrastSitePanel implements DatePickerSelectedListener, BizCallback {
-    private static final int DATE_PICKER_SELECT_ONLY = 1;
     private static final int REQUEST_DATAANALYZE_SITE_SELECT = 3;
     public static final int SITE_1 = 1;
     public static final int SITE_2 = 2;
@@ -144,11 +143,11 @@ public class ContrastSitePanel implements DatePickerSelectedListener, BizCallbac
             // dash-separated. A day label splits into three parts, a month label into two and a
             // year label into one.
             String[] value = mBinding.date1.getText().toString().split("-");
-            DateUtils.openDatePiker(DATE1, DATE_PICKER_SELECT_ONLY, mActivity, this, value);
+            DateUtils.openDatePiker(DATE1, DateUtils.DATE_TYPE_DAY, mActivity, this, value);
         });
         mBinding.date2.setOnClickListener(v0 -> {
             String[] value = mBinding.date2.getText().toString().split("-");
-            DateUtils.openDatePiker(DATE2, DATE_PICKER_SELECT_ONLY, mActivity, this, value);
+            DateUtils.openDatePiker(DATE2, DateUtils.DATE_TYPE_DAY, mActivity, this, value);
         });
         mBinding.time1.setText(TimeUtils.getHHmm(mDateSelected1));
         mBinding.time1.setOnClickListener(v -> {
@@ -212,7 +211,7 @@ public class ContrastSitePanel implements DatePickerSelectedListener, BizCallbac
     private void clickDate(TextView view, int id) {
         String[] value = view.getText().toString().split("-");
         // The picker mode is 1 for day, which is also the default, 2 for month and 3 for year.
-        int dateType = DATE_PICKER_SELECT_ONLY;
+        int dateType = DateUtils.DATE_TYPE_DAY;
         switch (mDateType) {
             case YEAR:
                 dateType = DateUtils.DATE_TYPE_YEAR;
