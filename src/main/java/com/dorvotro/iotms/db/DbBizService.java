@@ -51,14 +51,11 @@ public class DbBizService
 
     /**
      * Looks up the one row matching content id and type on a background thread and reports a
-     * BizResult whose id is bizId. Succeeded is true whenever a row exists, even if its data is
+     * BizResult whose id is businessId. Succeeded is true whenever a row exists, even if its data is
      * not an instance of rspClass; the data is then left unset.
      */
-    public void getRspBizData(final Class rspClass, String id, final int type, int bizId, BizCallback callback)
+    public void getRspBizData(final Class rspClass, String contentId, final int type, int businessId, BizCallback callback)
     {
-        final int businessId = bizId;
-        final String contentId = id;
-
         new DBTask(callback)
         {
             @Override
