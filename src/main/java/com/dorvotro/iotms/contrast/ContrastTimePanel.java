@@ -17,6 +17,7 @@ import com.template.apptemplate.service.BizCallback;
 import com.template.apptemplate.service.BizResult;
 import com.dorvotro.iotms.R;
 import com.dorvotro.iotms.analyse.Point;
+import com.dorvotro.iotms.application.Constants;
 import com.dorvotro.iotms.chart.MyXAxisValueFormatter;
 import com.dorvotro.iotms.data.DataManager;
 import com.dorvotro.iotms.databinding.ContrastTimeFragmentBinding;
@@ -105,12 +106,12 @@ public class ContrastTimePanel implements DatePickerSelectedListener, BizCallbac
 
     private void initView() {
 
-        long date = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // One day back is 1000 × 60 × 60 × 24 = 86,400,000 ms before now.
-        mDateSelected1 = new Date(date - (1000L * 60 * 60 * 24));
+        mDateSelected1 = new Date(now - Constants.MSEC_A_DAY);
         mBinding.date1.setText(TimeUtils.getYearMonthDay(mDateSelected1));
 
-        mDateSelected2 = new Date(date);
+        mDateSelected2 = new Date(now);
         mBinding.date2.setText(TimeUtils.getYearMonthDay(mDateSelected2));
 
         initDateType();
@@ -188,13 +189,13 @@ public class ContrastTimePanel implements DatePickerSelectedListener, BizCallbac
         // three parts as the picker's starting value.
         String[] split = date1.split("-");
         // picker mode: 1 = day, 2 = month, 3 = year
-        int type = 1;
+        int type = DateUtils.DATE_TYPE_DAY;
         switch (mDateType) {
             case YEAR:
-                type = 3;
+                type = DateUtils.DATE_TYPE_YEAR;
                 break;
             case MONTH:
-                type = 2;
+                type = DateUtils.DATE_TYPE_MONTH;
                 break;
             default:
                 break;
@@ -287,14 +288,14 @@ public class ContrastTimePanel implements DatePickerSelectedListener, BizCallbac
 
         if (selectedRes != null) {
             String time = DateUtils.getValueOfCalender(selectedRes);
-            Date longTime = DateUtils.getDateOfCalender(type, time);
+            Date date = DateUtils.getDateOfCalender(type, time);
             if (dateKey == DATE1) {
                 // The newly picked date is merged into the previously selected one rather than
                 // replacing it outright.
-                mDateSelected1 = TimeUtils.setDateForDate(longTime, mDateSelected1);
+                mDateSelected1 = TimeUtils.setDateForDate(date, mDateSelected1);
                 mBinding.date1.setText(time);
             } else if (dateKey == DATE2) {
-                mDateSelected2 = TimeUtils.setDateForDate(longTime, mDateSelected2);
+                mDateSelected2 = TimeUtils.setDateForDate(date, mDateSelected2);
                 mBinding.date2.setText(time);
             }
         }
@@ -354,8 +355,7 @@ public class ContrastTimePanel implements DatePickerSelectedListener, BizCallbac
         // Both series are indexed from 0, so x index i takes label i from whichever list is
         // longer. With 24 and 20 points, the 24 labels of the first list are used.
         mMyXAxisValueFormatter.setData(values1.size() > values2.size() ? values1 : values2);
-        LineData lineData = new LineData(dataSets);
-        return lineData;
+        return new LineData(dataSets);
     }
 
 

@@ -51,14 +51,11 @@ public class DbBizService
 
     /**
      * Looks up the one row matching content id and type on a background thread and reports a
-     * BizResult whose id is bizId. Succeeded is true whenever a row exists, even if its data is
+     * BizResult whose id is businessId. Succeeded is true whenever a row exists, even if its data is
      * not an instance of rspClass; the data is then left unset.
      */
-    public void getRspBizData(final Class rspClass, String id, final int type, int bizId, BizCallback callback)
+    public void getRspBizData(final Class rspClass, String contentId, final int type, int businessId, BizCallback callback)
     {
-        final int businessId = bizId;
-        final String contentId = id;
-
         new DBTask(callback)
         {
             @Override
@@ -73,22 +70,22 @@ public class DbBizService
                                 .where(RspBizDataDao.Properties.Content_id.eq(contentId),
                                         RspBizDataDao.Properties.Type.eq(type))
                                 .build();
-                RspBizData rspConfig = null;
+                RspBizData rspBizData = null;
                 try {
                     // unique() throws when more than one row matches. That case is logged and
                     // treated the same as no row.
-                    rspConfig = query.unique();
+                    rspBizData = query.unique();
                 }catch (RuntimeException e){
                     LogUtils.i("DbService", "error: " + e.getMessage());
                 }
-                LogUtils.i("DbService", "rspBizData: " + rspConfig);
-                if (rspConfig != null) {
+                LogUtils.i("DbService", "rspBizData: " + rspBizData);
+                if (rspBizData != null) {
                     bizResult.setSucceed(true);
                     LogUtils.d("not null", "not");
-                    if (rspConfig.getData() != null){
+                    if (rspBizData.getData() != null){
                         LogUtils.d("not null", "not2");
                     }
-                    Serializable pref = SerializationUtils.deserialize(rspConfig.getData());
+                    Serializable pref = SerializationUtils.deserialize(rspBizData.getData());
                     // The isInstance check keeps a stored object of another class out of the
                     // result.
                     if (rspClass.isInstance(pref))

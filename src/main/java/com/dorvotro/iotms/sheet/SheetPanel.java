@@ -107,13 +107,13 @@ public class SheetPanel implements DatePickerSelectedListener, BizCallback {
 			switch (mDateType) {
 				case YEAR:
 					// The second argument matches DateType's value for the current type.
-					DateUtils.openDatePiker(0, 3, mActivity, this, datePart);
+					DateUtils.openDatePiker(0, DateUtils.DATE_TYPE_YEAR, mActivity, this, datePart);
 					break;
 				case MONTH:
-					DateUtils.openDatePiker(0, 2, mActivity, this, datePart);
+					DateUtils.openDatePiker(0, DateUtils.DATE_TYPE_MONTH, mActivity, this, datePart);
 					break;
 				case DAY:
-					DateUtils.openDatePiker(0, 1, mActivity, this, datePart);
+					DateUtils.openDatePiker(0, DateUtils.DATE_TYPE_DAY, mActivity, this, datePart);
 					break;
 			}
 		});
@@ -182,7 +182,7 @@ public class SheetPanel implements DatePickerSelectedListener, BizCallback {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void onDateSelected(int value, int type, String[] datePart) {
+	public void onDateSelected(int id, int type, String[] datePart) {
 		// A date out of range is rejected with a toast, and the previous date stays.
 		if (DateUtils.outOFdateRange(type,datePart)) {
 			com.template.apptemplate.component.utils.ToastUtils.show(mActivity, R.string.date_out_range);
