@@ -64,7 +64,7 @@ public class AlertListFragment extends SearchFilterFragment implements BizCallba
         }
     }
 
-    public void setAppCategory(AlertType category) {
+    public void setCategory(AlertType category) {
         mCategory = category;
     }
 
@@ -84,7 +84,7 @@ public class AlertListFragment extends SearchFilterFragment implements BizCallba
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setAppCategory((AlertType) getArguments().getSerializable(KEY_CATEGORY));
+        setCategory((AlertType) getArguments().getSerializable(KEY_CATEGORY));
         setSite((RspSiteList.DataBean) getArguments().getSerializable(KEY_SITE));
         EventBus.getDefault().register(this);
     }

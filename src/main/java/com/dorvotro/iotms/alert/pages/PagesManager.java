@@ -14,27 +14,27 @@ import java.util.List;
  */
 public class PagesManager {
 
-    private List<AlertListFragment.AlertType> mAppCategories = new ArrayList<>();
+    private List<AlertListFragment.AlertType> mAlertTypes = new ArrayList<>();
     private final RspSiteList.DataBean mSite;
 
     public PagesManager(RspSiteList.DataBean site) {
-        mAppCategories.add(AlertListFragment.AlertType.DATA);
-        mAppCategories.add(AlertListFragment.AlertType.DEVICE);
+        mAlertTypes.add(AlertListFragment.AlertType.DATA);
+        mAlertTypes.add(AlertListFragment.AlertType.DEVICE);
         mSite = site;
     }
 
     public Fragment getFragment(int position) {
         // Builds a new fragment on each call. A position outside 0 to 1 throws
         // IndexOutOfBoundsException.
-        return AlertListFragment.newInstance(mAppCategories.get(position), mSite);
+        return AlertListFragment.newInstance(mAlertTypes.get(position), mSite);
     }
 
     public int getCount() {
-        return mAppCategories.size();
+        return mAlertTypes.size();
     }
 
     public String getTitle(int position) {
-        final AlertListFragment.AlertType category = mAppCategories.get(position);
+        final AlertListFragment.AlertType category = mAlertTypes.get(position);
         switch (category) {
             case DATA:
                 return "data";
