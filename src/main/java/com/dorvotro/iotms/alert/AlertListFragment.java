@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 public class AlertListFragment extends SearchFilterFragment implements BizCallback {
     private static final String TAG = "AlertListFragment";
-    private SwipeToLoadLayout mSuperSwipeRefreshLayout;
+    private SwipeToLoadLayout mSwipeToLoadLayout;
     private static final String KEY_CATEGORY = "key_category";
     private static final String KEY_SITE = "key_site";
     /**
@@ -96,7 +96,7 @@ public class AlertListFragment extends SearchFilterFragment implements BizCallba
         // Only device alerts get the error-code filter panel.
         if (mCategory == AlertType.DEVICE) addAlertTypeLayout();
 
-        mSuperSwipeRefreshLayout = mBinding.swipeToLoadLayout;
+        mSwipeToLoadLayout = mBinding.swipeToLoadLayout;
         mToolBar.hide();//常规列表页，隐藏原有默认标题栏
 
         mListAdapter = new AlertListAdapter(mActivity);
@@ -186,8 +186,8 @@ public class AlertListFragment extends SearchFilterFragment implements BizCallba
 
     private void onGetExceptionRecordList(BizResult result, boolean isPull) {
         // The spinner is stopped on both success and failure.
-        if (mSuperSwipeRefreshLayout.isRefreshing()) {
-            mSuperSwipeRefreshLayout.setRefreshing(false);
+        if (mSwipeToLoadLayout.isRefreshing()) {
+            mSwipeToLoadLayout.setRefreshing(false);
         }
         if (result.getSucceed()) {
             Bundle bundle = result.getExtras();

@@ -47,7 +47,7 @@ public class AlertSearchFragment extends BaseFragment implements BizCallback {
      */
     protected AlertTypeSearchFragmentBinding mBinding;
     protected ToolBarPanel mToolBar;
-    private SwipeToLoadLayout mSuperSwipeRefreshLayout;
+    private SwipeToLoadLayout mSwipeToLoadLayout;
     protected AlertListAdapter mListAdapter;
     protected Activity mActivity;
     private ProgressDialog mDialog;
@@ -133,7 +133,7 @@ public class AlertSearchFragment extends BaseFragment implements BizCallback {
             }
         });
 
-        mSuperSwipeRefreshLayout = mBinding.swipeToLoadLayout;
+        mSwipeToLoadLayout = mBinding.swipeToLoadLayout;
         ListView mListView = mBinding.swipeTarget;
         mListAdapter = new AlertListAdapter(getActivity());
         mListView.setAdapter(mListAdapter);
@@ -222,8 +222,8 @@ public class AlertSearchFragment extends BaseFragment implements BizCallback {
     private void onGetExceptionRecordList(BizResult result, boolean isFirst) {
         // The refresh indicator is stopped before the success check, so a failed request also ends
         // the spinner.
-        if (mSuperSwipeRefreshLayout.isRefreshing()) {
-            mSuperSwipeRefreshLayout.setRefreshing(false);
+        if (mSwipeToLoadLayout.isRefreshing()) {
+            mSwipeToLoadLayout.setRefreshing(false);
         }
         if (!result.getSucceed()) {
             return;

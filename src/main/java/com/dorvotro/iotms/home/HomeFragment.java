@@ -37,7 +37,7 @@ public class HomeFragment extends BaseFragment implements BizCallback {
     private TextView mHeaderMsg;
     private HomeAdapter mListAdapter;
     private ToolBarPanel mToolBar;
-    private SwipeToLoadLayout mSuperSwipeRefreshLayout;
+    private SwipeToLoadLayout mSwipeToLoadLayout;
     private ProgressDialog mLoading;
 
     public static HomeFragment newInstance() {
@@ -84,10 +84,10 @@ public class HomeFragment extends BaseFragment implements BizCallback {
 
     private void initListView(){
         ListView recyclerView = mBinding.swipeTarget;
-        mSuperSwipeRefreshLayout = mBinding.swipeToLoadLayout;
+        mSwipeToLoadLayout = mBinding.swipeToLoadLayout;
         // Pull to refresh only reloads the header. The spinner is stopped in onBizResult once a
         // result with id 208 arrives.
-        mSuperSwipeRefreshLayout.setOnRefreshListener(() -> refreshData());
+        mSwipeToLoadLayout.setOnRefreshListener(() -> refreshData());
         mHeadView = new HomeHeadView(mActivity);
         recyclerView.addHeaderView(mHeadView.mBinding.getRoot());
         mListAdapter = new HomeAdapter(getActivity());
@@ -146,8 +146,8 @@ public class HomeFragment extends BaseFragment implements BizCallback {
 
         // Only result 208 ends the swipe refresh. Other ids leave the spinner running.
         if (bizResult.getId() == 208){
-            if (mSuperSwipeRefreshLayout.isRefreshing()){
-                mSuperSwipeRefreshLayout.setRefreshing(false);
+            if (mSwipeToLoadLayout.isRefreshing()){
+                mSwipeToLoadLayout.setRefreshing(false);
             }
         }
     }

@@ -32,7 +32,7 @@ public class ListFragment extends BaseFragment {
     private TextView mHeaderMsg;
     private AppInfoListAdapter mListAdapter;
     private ToolBarPanel mToolBar;
-    private SwipeToLoadLayout mSuperSwipeRefreshLayout;
+    private SwipeToLoadLayout mSwipeToLoadLayout;
 
     public static ListFragment newInstance() {
         ListFragment fragment = new ListFragment();
@@ -59,8 +59,8 @@ public class ListFragment extends BaseFragment {
 
     private void initListView(){
         ListView recyclerView = mBinding.swipeTarget;
-        mSuperSwipeRefreshLayout = mBinding.swipeToLoadLayout;
-        mSuperSwipeRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
+        mSwipeToLoadLayout = mBinding.swipeToLoadLayout;
+        mSwipeToLoadLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
                 refreshData();
@@ -76,8 +76,8 @@ public class ListFragment extends BaseFragment {
         // Pull to refresh loads nothing here. It only stops the spinner after 2000 ms (2 s).
         mBinding.getRoot().postDelayed(()-> {
             // The check covers the case where the spinner was already stopped during the delay.
-            if (mSuperSwipeRefreshLayout.isRefreshing()) {
-                mSuperSwipeRefreshLayout.setRefreshing(false);
+            if (mSwipeToLoadLayout.isRefreshing()) {
+                mSwipeToLoadLayout.setRefreshing(false);
             }
         }, 2000);
     }

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class SiteListFragment extends SearchFragment implements BizCallback {
 
-    private SwipeToLoadLayout mSuperSwipeRefreshLayout;
+    private SwipeToLoadLayout mSwipeToLoadLayout;
     private RspAreaList.DataBean mAreaSelected;
     /** Sites loaded so far, without a row that insertAll puts first. */
     private int mSiteCount;
@@ -72,7 +72,7 @@ public class SiteListFragment extends SearchFragment implements BizCallback {
         renderToolBar();
 
         addAlertTypeLayout();
-        mSuperSwipeRefreshLayout = mBinding.swipeToLoadLayout;
+        mSwipeToLoadLayout = mBinding.swipeToLoadLayout;
         mListAdapter = new SiteListAdapter(mActivity, this);
         mListView.setAdapter(mListAdapter);
 
@@ -146,8 +146,8 @@ public class SiteListFragment extends SearchFragment implements BizCallback {
     }
 
     private void onGetSiteList(BizResult bizResult) {
-        if (mSuperSwipeRefreshLayout.isRefreshing()) {
-            mSuperSwipeRefreshLayout.setRefreshing(false);
+        if (mSwipeToLoadLayout.isRefreshing()) {
+            mSwipeToLoadLayout.setRefreshing(false);
         }
 
         if (bizResult.getSucceed()) {
