@@ -109,8 +109,8 @@ public class ArtworkFragment extends BaseFragment implements BizCallback {
 
     }
 
-    private void initToolBar(ToolbarBinding mBinding) {
-        mToolBar = new ToolBarPanel(mActivity, mBinding);
+    private void initToolBar(ToolbarBinding toolbarBinding) {
+        mToolBar = new ToolBarPanel(mActivity, toolbarBinding);
         mToolBar.setMidTitle("工艺图");
     }
 

@@ -83,15 +83,15 @@ public class HomeFragment extends BaseFragment implements BizCallback {
     }
 
     private void initListView(){
-        ListView recyclerView = mBinding.swipeTarget;
+        ListView listView = mBinding.swipeTarget;
         mSwipeToLoadLayout = mBinding.swipeToLoadLayout;
         // Pull to refresh only reloads the header. The spinner is stopped in onBizResult once a
         // result with id 208 arrives.
         mSwipeToLoadLayout.setOnRefreshListener(() -> refreshData());
         mHeadView = new HomeHeadView(mActivity);
-        recyclerView.addHeaderView(mHeadView.mBinding.getRoot());
+        listView.addHeaderView(mHeadView.mBinding.getRoot());
         mListAdapter = new HomeAdapter(getActivity());
-        recyclerView.setAdapter(mListAdapter);
+        listView.setAdapter(mListAdapter);
 
         // The adapter gets a single placeholder entry rather than real data.
         ArrayList<String> list = new ArrayList<>();

@@ -58,7 +58,7 @@ public class ListFragment extends BaseFragment {
     }
 
     private void initListView(){
-        ListView recyclerView = mBinding.swipeTarget;
+        ListView listView = mBinding.swipeTarget;
         mSwipeToLoadLayout = mBinding.swipeToLoadLayout;
         mSwipeToLoadLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -67,9 +67,9 @@ public class ListFragment extends BaseFragment {
             }
         });
         mHeadView = new HomeHeadView(mActivity);
-        recyclerView.addHeaderView(mHeadView.mBinding.getRoot());
+        listView.addHeaderView(mHeadView.mBinding.getRoot());
         mListAdapter = new AppInfoListAdapter(getActivity());
-        recyclerView.setAdapter(mListAdapter);
+        listView.setAdapter(mListAdapter);
     }
 
     private void refreshData() {

@@ -162,10 +162,10 @@ public class MessageFragment extends SearchFilterFragment implements BizCallback
     public void onEvent(EventMessage event) {
         if (event.getEventId() == 301) {
             // the detail page posts a Long id, this page posts an Integer -1
-            int position = ((Number) event.getData()).intValue();
+            int id = ((Number) event.getData()).intValue();
 
             MessageAdapter messageAdapter = (MessageAdapter) mListAdapter;
-            messageAdapter.setRead(position);
+            messageAdapter.setRead(id);
         }
     }
 

@@ -10,8 +10,8 @@ public class SiteSelectEvent {
     private final Site mData;
     private final int mPosition;
 
-    public SiteSelectEvent(Site siteTreeRsp, int position) {
-        mData = siteTreeRsp;
+    public SiteSelectEvent(Site site, int position) {
+        mData = site;
         mPosition = position;
     }
 

@@ -240,10 +240,10 @@ public class AreaSelectPanel implements BizCallback {
 
     @Override
     public void onBizResult(BizResult result) {
-        onGetSite(result);
+        onGetAreaList(result);
     }
 
-    private void onGetSite(BizResult result) {
+    private void onGetAreaList(BizResult result) {
         // Failed responses leave all lists unchanged.
         if (result.getSucceed()) {
             RspAreaList response = (RspAreaList) result.getData();

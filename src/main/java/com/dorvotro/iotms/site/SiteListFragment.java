@@ -71,7 +71,7 @@ public class SiteListFragment extends SearchFragment implements BizCallback {
 
         renderToolBar();
 
-        addAlertTypeLayout();
+        addAreaSelectLayout();
         mSwipeToLoadLayout = mBinding.swipeToLoadLayout;
         mListAdapter = new SiteListAdapter(mActivity, this);
         mListView.setAdapter(mListAdapter);
@@ -101,15 +101,15 @@ public class SiteListFragment extends SearchFragment implements BizCallback {
         mToolBar.setMidTitle(title);
     }
 
-    private void addAlertTypeLayout() {
-        AreaSelectPanel alertTypeLayout = new AreaSelectPanel(mSiteStatus,mActivity);
-        alertTypeLayout.setOnAreaSelectedListener((data)-> {
+    private void addAreaSelectLayout() {
+        AreaSelectPanel areaSelectPanel = new AreaSelectPanel(mSiteStatus,mActivity);
+        areaSelectPanel.setOnAreaSelectedListener((data)-> {
             mAreaSelected = data;
             refreshData();
         });
         LinearLayout rootLayout = mBinding.root;
         rootLayout.removeView(mBinding.swipeToLoadLayout);
-        rootLayout.addView(alertTypeLayout.getView());
+        rootLayout.addView(areaSelectPanel.getView());
         rootLayout.addView(mBinding.swipeToLoadLayout);
     }
 

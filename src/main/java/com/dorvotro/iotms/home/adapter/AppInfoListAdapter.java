@@ -16,7 +16,7 @@ import com.dorvotro.iotms.databinding.AppInfoItemBinding;
  */
 public class AppInfoListAdapter extends AppBaseAdapter<String> {
 
-    private int mPosition;
+    private int mType;
 
     public AppInfoListAdapter(@NonNull Activity activity) {
         super(activity);
@@ -24,7 +24,7 @@ public class AppInfoListAdapter extends AppBaseAdapter<String> {
 
     public AppInfoListAdapter(@NonNull Activity activity, int type) {
         super(activity);
-        mPosition = type;
+        mType = type;
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.dorvotro.iotms.databinding.HomeItemBinding;
  */
 public class HomeAdapter extends AppBaseAdapter<String> {
 
-    private int mPosition;
+    private int mType;
 
     public HomeAdapter(@NonNull Activity activity) {
         super(activity);
@@ -24,7 +24,7 @@ public class HomeAdapter extends AppBaseAdapter<String> {
 
     public HomeAdapter(@NonNull Activity activity, int type) {
         super(activity);
-        mPosition = type;
+        mType = type;
     }
 
     @Override
