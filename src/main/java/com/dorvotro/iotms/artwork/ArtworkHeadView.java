@@ -63,8 +63,8 @@ public class ArtworkHeadView extends View implements BizCallback, DatePickerSele
         init(context);
     }
 
-    private void init(Activity mActivity) {
-        this.mActivity = mActivity;
+    private void init(Activity activity) {
+        mActivity = activity;
         mBinding = DataBindingUtil.inflate(LayoutInflater.from(mActivity), R.layout.artwork_headview, null, false);
         mLoading = DialogUtils.createNetworkDialog(mActivity);
         EventBus.getDefault().register(this);
@@ -98,9 +98,9 @@ public class ArtworkHeadView extends View implements BizCallback, DatePickerSele
             // The time picker opens at the current clock time, not at mDateSelected's time.
             Calendar c = Calendar.getInstance();
             TimePickerDialog timepickerdialog = new TimePickerDialog(getContext(),
-                    (timePicker, i, i1) -> {
+                    (timePicker, hourOfDay, minute) -> {
                         // Only the hour and minute change; the date part is kept.
-                        mDateSelected = TimeUtils.setTimeForDate(mDateSelected, i, i1);
+                        mDateSelected = TimeUtils.setTimeForDate(mDateSelected, hourOfDay, minute);
                         mBinding.artworkTime.setText(TimeUtils.getHHmm(mDateSelected));
                     }, c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), true);
             timepickerdialog.show();
@@ -175,24 +175,24 @@ public class ArtworkHeadView extends View implements BizCallback, DatePickerSele
 
     private class TimeListener implements TimePickerDialog.OnTimeSetListener {
         @Override
-        public void onTimeSet(TimePicker timepicker, int i, int j) {
+        public void onTimeSet(TimePicker timepicker, int hourOfDay, int minute) {
             StringBuilder stringbuilder = new StringBuilder();
-            if (i < 10) {
+            if (hourOfDay < 10) {
                 stringbuilder.append("0");
             }
-            stringbuilder.append(i);
+            stringbuilder.append(hourOfDay);
             stringbuilder.append(":");
-            if (j < 10) {
+            if (minute < 10) {
                 stringbuilder.append("0");
             }
-            stringbuilder.append(j);
+            stringbuilder.append(minute);
             stringbuilder.append(":").append("00");
             mBinding.artworkTime.setText(stringbuilder.toString());
         }
     }
 
-    public void setBizCallback(BizCallback mBizCallback) {
-        this.mBizCallback = mBizCallback;
+    public void setBizCallback(BizCallback bizCallback) {
+        mBizCallback = bizCallback;
     }
 
     @Override

@@ -143,10 +143,10 @@ public class MainTabFragment extends BaseFragment
         public int mIcon;
         private String mTitle;
 
-        public TabItem(Class<? extends BaseFragment> clzz, int icon, String title) {
+        public TabItem(Class<? extends BaseFragment> fragmentClass, int icon, String title) {
             mIcon = icon;
             mTitle = title;
-            mFragmentClass = clzz;
+            mFragmentClass = fragmentClass;
         }
     }
 

@@ -15,7 +15,7 @@ import com.dorvotro.iotms.utils.SharedPreferencesUtils;
 public class IntentService extends GTIntentService {
 
     @Override
-    public void onReceiveServicePid(Context context, int i) {
+    public void onReceiveServicePid(Context context, int pid) {
 
     }
 
@@ -37,13 +37,13 @@ public class IntentService extends GTIntentService {
     }
 
     @Override
-    public void onReceiveClientId(Context context, String s) {
-        Log.e("GTIntentService", "onReceiveClientId -> " + "clientid = " + s);
-        SharedPreferencesUtils.get().saveClientId(s);
+    public void onReceiveClientId(Context context, String clientId) {
+        Log.e("GTIntentService", "onReceiveClientId -> " + "clientid = " + clientId);
+        SharedPreferencesUtils.get().saveClientId(clientId);
     }
 
     @Override
-    public void onReceiveOnlineState(Context context, boolean b) {
+    public void onReceiveOnlineState(Context context, boolean online) {
 
     }
 
