@@ -148,11 +148,10 @@ public class DbService {
         final AbstractDao dao = getNoteDao(clazz);
 
         if (dao != null) {
-            final AbstractDao noteDao = dao;
-            noteDao.getSession().runInTx(() -> {
+            dao.getSession().runInTx(() -> {
                 for (int i = 0; i < noteList.size(); i++) {
                     T note = noteList.get(i);
-                    noteDao.insertOrReplace(note);
+                    dao.insertOrReplace(note);
                 }
 
             });

@@ -111,7 +111,7 @@ public class HomeFragment extends BaseFragment implements BizCallback {
     private View createDefaultHeaderView() {
         View headView = LayoutInflater.from(getContext())
                 .inflate(R.layout.layout_head, null);
-        mHeaderMsg = (TextView) headView.findViewById(R.id.text_view);
+        mHeaderMsg = headView.findViewById(R.id.text_view);
         mHeaderMsg.setTextColor(ResourceUtils.getColor(R.color.grey));
         return headView;
     }

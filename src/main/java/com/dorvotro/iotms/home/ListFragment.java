@@ -85,7 +85,7 @@ public class ListFragment extends BaseFragment {
     private View createDefaultHeaderView() {
         View headView = LayoutInflater.from(getContext())
                 .inflate(R.layout.layout_head, null);
-        mHeaderMsg = (TextView) headView.findViewById(R.id.text_view);
+        mHeaderMsg = headView.findViewById(R.id.text_view);
         mHeaderMsg.setTextColor(ResourceUtils.getColor(R.color.white));
         return headView;
     }

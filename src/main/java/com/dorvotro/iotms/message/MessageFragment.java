@@ -106,7 +106,7 @@ public class MessageFragment extends SearchFilterFragment implements BizCallback
 
     private View createDefaultHeaderView() {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_head, null);
-        mHeaderMsg = (TextView) view.findViewById(R.id.text_view);
+        mHeaderMsg = view.findViewById(R.id.text_view);
         mHeaderMsg.setTextColor(ResourceUtils.getColor(R.color.white));
         return view;
     }

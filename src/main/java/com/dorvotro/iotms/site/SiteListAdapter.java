@@ -48,7 +48,7 @@ public class SiteListAdapter extends SearchAdapter<SiteListItem> {
     }
 
     protected void renderView(AreaListItemBinding binding, int position) {
-        SiteListItem item = (SiteListItem) getItem(position);
+        SiteListItem item = getItem(position);
         RspSiteList.DataBean site = item.mData;
         if (site == null) {
             return;

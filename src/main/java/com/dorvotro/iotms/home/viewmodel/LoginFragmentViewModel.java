@@ -158,7 +158,7 @@ public class LoginFragmentViewModel implements BizCallback {
                         //登录成功
                         DataManager.get().setUserId(rspLogin.getData().getId());
                         AppBizService.get().setToken(rspLogin.getData().getToken());
-                        SharedPreferencesUtils.get().savePlatformId(((RspLogin) result.getData()).getData().getPlatform_id());
+                        SharedPreferencesUtils.get().savePlatformId(rspLogin.getData().getPlatform_id());
                         //跳转到主页面
                         toMainUi();
                     }else{
