@@ -11,6 +11,7 @@ import com.template.apptemplate.service.BizCallback;
 import com.template.apptemplate.service.BizResult;
 import com.dorvotro.iotms.R;
 import com.dorvotro.iotms.analyse.AnalyseFragment;
+import com.dorvotro.iotms.application.Constants;
 import com.dorvotro.iotms.artwork.ArtworkFragment;
 import com.dorvotro.iotms.contrast.ContrastFragment;
 import com.dorvotro.iotms.databinding.HomeHeadviewBinding;
@@ -105,19 +106,19 @@ public class HomeHeadView extends View implements BizCallback {
             mBinding.homeTopInfoLayout.siteTotalLayout.setOnClickListener((View v) -> {
                 // The status passed to SiteListFragment is 0 for total, 1 for online, 2 for
                 // offline and 3 for alarmed.
-                openSiteList(0);
+                openSiteList(Constants.SiteStatus.TOTAL);
             });
             mBinding.homeTopInfoLayout.siteOnline.setText(String.valueOf(site.getOnline()));
             mBinding.homeTopInfoLayout.siteOnlineLayout.setOnClickListener((View v) -> {
-                openSiteList(1);
+                openSiteList(Constants.SiteStatus.ONLINE);
             });
             mBinding.homeTopInfoLayout.siteOffline.setText(String.valueOf(site.getOffline()));
             mBinding.homeTopInfoLayout.siteOfflineLayout.setOnClickListener((View v) -> {
-                openSiteList(2);
+                openSiteList(Constants.SiteStatus.OFFLINE);
             });
             mBinding.homeTopInfoLayout.siteAlert.setText(String.valueOf(site.getAlarmed()));
             mBinding.homeTopInfoLayout.siteAlertLayout.setOnClickListener((View v) -> {
-                openSiteList(3);
+                openSiteList(Constants.SiteStatus.ALARM);
             });
         } catch (Exception e) {
 

@@ -219,14 +219,14 @@ public class MainTabFragment extends BaseFragment
     }
 
     public void setNewNotificationNum(int num) {
-        BottomBarTab tab = mBinding.bottomBar.getTab(1);
+        BottomBarTab tab = mBinding.bottomBar.getTab(SECOND);
         if (tab != null) {
             tab.setNum(num);
         }
     }
 
     public void setNewAlertNum(int num) {
-        BottomBarTab tab = mBinding.bottomBar.getTab(2);
+        BottomBarTab tab = mBinding.bottomBar.getTab(THIRD);
         if (tab != null) {
             tab.setNum(num);
         }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.template.apptemplate.service.BizCallback;
 import com.template.apptemplate.service.BizResult;
 import com.dorvotro.iotms.R;
+import com.dorvotro.iotms.application.Constants;
 import com.dorvotro.iotms.common.ToolBarPanel;
 import com.dorvotro.iotms.databinding.AreaSelectLayoutBinding;
 import com.dorvotro.iotms.protocol.response.RspAreaList;
@@ -163,16 +164,16 @@ public class AreaSelectPanel implements BizCallback {
             return num;
         }
         switch (mSiteStatus) {
-            case 0:
+            case Constants.SiteStatus.TOTAL:
                 num = bean.getStatistic().getTotal();
                 break;
-            case 1:
+            case Constants.SiteStatus.ONLINE:
                 num = bean.getStatistic().getOnline();
                 break;
-            case 2:
+            case Constants.SiteStatus.OFFLINE:
                 num = bean.getStatistic().getOffline();
                 break;
-            case 3:
+            case Constants.SiteStatus.ALARM:
                 num = bean.getStatistic().getAlarmed();
                 break;
             default:

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 
 import com.template.apptemplate.component.utils.ResourceUtils;
 import com.dorvotro.iotms.R;
+import com.dorvotro.iotms.application.Constants;
 import com.dorvotro.iotms.alert.AlertFragment;
 import com.dorvotro.iotms.analyse.adapter.SearchAdapter;
 import com.dorvotro.iotms.databinding.AreaListItemBinding;
@@ -120,13 +121,13 @@ public class SiteListAdapter extends SearchAdapter<SiteListItem> {
 
         // 状态位: 1 在线, 2 报警
         int status = site.getStatus();
-        if ((status & 1) == 1) {
+        if ((status & Constants.SiteStatus.ONLINE_B) == Constants.SiteStatus.ONLINE_B) {
             binding.statusOnline.setVisibility(View.VISIBLE);
         } else {
             binding.statusOffline.setVisibility(View.VISIBLE);
         }
 
-        if ((status & 2) == 2) {
+        if ((status & Constants.SiteStatus.ALARM_B) == Constants.SiteStatus.ALARM_B) {
             binding.statusAlarm.setVisibility(View.VISIBLE);
         }
     }

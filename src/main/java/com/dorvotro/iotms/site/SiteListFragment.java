@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import com.template.apptemplate.service.BizCallback;
 import com.template.apptemplate.service.BizResult;
 import com.dorvotro.iotms.R;
+import com.dorvotro.iotms.application.Constants;
 import com.dorvotro.iotms.eventbus.EventMessage;
 import com.dorvotro.iotms.protocol.response.RspAreaList;
 import com.dorvotro.iotms.protocol.response.RspSiteList;
@@ -49,7 +50,7 @@ public class SiteListFragment extends SearchFragment implements BizCallback {
     }
 
     public static SearchFragment newInstance() {
-        return newInstance(0);
+        return newInstance(Constants.SiteStatus.TOTAL);
     }
 
     @Override
@@ -82,18 +83,18 @@ public class SiteListFragment extends SearchFragment implements BizCallback {
     private void renderToolBar() {
         String title ="";
         switch (mSiteStatus) {
-            case 0:
+            case Constants.SiteStatus.TOTAL:
                 title = "全部站点";
                 break;
 
-            case 1:
+            case Constants.SiteStatus.ONLINE:
                 title = "在线站点";
                 break;
 
-            case 2:
+            case Constants.SiteStatus.OFFLINE:
                 title = "离线站点";
                 break;
-            case 3:
+            case Constants.SiteStatus.ALARM:
                 title = "报警站点";
                 break;
         }

@@ -14,6 +14,7 @@ import com.dorvotro.iotms.login.LoginParams;
 import com.dorvotro.iotms.protocol.response.RspLogin;
 import com.dorvotro.iotms.protocol.response.RspUserInfo;
 import com.dorvotro.iotms.service.AppBizService;
+import com.dorvotro.iotms.service.ErrorCode;
 import com.dorvotro.iotms.utils.AppUtils;
 import com.dorvotro.iotms.utils.FragmentUtils;
 import com.dorvotro.iotms.utils.SharedPreferencesUtils;
@@ -154,7 +155,7 @@ public class LoginFragmentViewModel implements BizCallback {
         if (result.getSucceed()) {
                 RspLogin rspLogin = (RspLogin) result.getData();
                 if (rspLogin != null) {
-                    if(rspLogin.getErr_code() == 0){
+                    if(rspLogin.getErr_code() == ErrorCode.SUCCEED){
                         //登录成功
                         DataManager.get().setUserId(rspLogin.getData().getId());
                         AppBizService.get().setToken(rspLogin.getData().getToken());

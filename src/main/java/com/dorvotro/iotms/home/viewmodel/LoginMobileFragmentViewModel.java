@@ -13,6 +13,7 @@ import com.dorvotro.iotms.login.LoginParams;
 import com.dorvotro.iotms.protocol.response.RspLogin;
 import com.dorvotro.iotms.protocol.response.RspUserInfo;
 import com.dorvotro.iotms.service.AppBizService;
+import com.dorvotro.iotms.service.ErrorCode;
 import com.dorvotro.iotms.utils.AppUtils;
 import com.dorvotro.iotms.utils.FragmentUtils;
 import com.dorvotro.iotms.utils.SharedPreferencesUtils;
@@ -117,7 +118,7 @@ public class LoginMobileFragmentViewModel implements BizCallback {
         if (result.getSucceed()) {
             RspLogin rspLogin = (RspLogin) result.getData();
             if (rspLogin != null) {
-                if(rspLogin.getErr_code() == 0){
+                if(rspLogin.getErr_code() == ErrorCode.SUCCEED){
                     //登录成功
                     mRspLogin = rspLogin;
                     toMainUi();
