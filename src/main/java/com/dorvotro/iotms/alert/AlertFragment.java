@@ -37,8 +37,7 @@ public class AlertFragment extends BaseFragment {
      * With no arguments, mDefaultType stays 0 and the first page is shown.
      */
     public static AlertFragment newInstance() {
-        final AlertFragment fragment = new AlertFragment();
-        return fragment;
+        return new AlertFragment();
     }
 
     public static AlertFragment newInstance(int defaultTabType) {

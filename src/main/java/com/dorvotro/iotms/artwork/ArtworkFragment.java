@@ -47,8 +47,7 @@ public class ArtworkFragment extends BaseFragment implements BizCallback {
     String[] colors = {"#6fb9e5", "#f3a375", "#52d29f","#ffc360"};
 
     public static ArtworkFragment newInstance() {
-        ArtworkFragment fragment = new ArtworkFragment();
-        return fragment;
+        return new ArtworkFragment();
     }
 
     /**

@@ -9,8 +9,7 @@ import java.util.ArrayList;
 
 public class SiteSelectAllFragment extends SiteSelectFragment {
     public static SiteSelectAllFragment newInstance() {
-        SiteSelectAllFragment fragment = new SiteSelectAllFragment();
-        return fragment;
+        return new SiteSelectAllFragment();
     }
 
     /**
