@@ -141,7 +141,7 @@ public class AreaSelectPanel implements BizCallback {
             selectArea(level, dataBean);
             return false;
         });
-        popup.setOnDismissListener((menu1) -> {
+        popup.setOnDismissListener((popupMenu) -> {
             // Respond to popup being dismissed.
         });
         popup.show();
