@@ -37,7 +37,7 @@ public class HomeFragment extends BaseFragment implements BizCallback {
     private TextView mHeaderMsg;
     private HomeAdapter mListAdapter;
     private ToolBarPanel mToolBar;
-    private SwipeToLoadLayout mSuperSwipeRefreshLayout;
+    private SwipeToLoadLayout mSwipeToLoadLayout;
     private ProgressDialog mLoading;
 
     public static HomeFragment newInstance() {
@@ -83,15 +83,15 @@ public class HomeFragment extends BaseFragment implements BizCallback {
     }
 
     private void initListView(){
-        ListView recyclerView = mBinding.swipeTarget;
-        mSuperSwipeRefreshLayout = mBinding.swipeToLoadLayout;
+        ListView listView = mBinding.swipeTarget;
+        mSwipeToLoadLayout = mBinding.swipeToLoadLayout;
         // Pull to refresh only reloads the header. The spinner is stopped in onBizResult once a
         // result with id 208 arrives.
-        mSuperSwipeRefreshLayout.setOnRefreshListener(() -> refreshData());
+        mSwipeToLoadLayout.setOnRefreshListener(() -> refreshData());
         mHeadView = new HomeHeadView(mActivity);
-        recyclerView.addHeaderView(mHeadView.mBinding.getRoot());
+        listView.addHeaderView(mHeadView.mBinding.getRoot());
         mListAdapter = new HomeAdapter(getActivity());
-        recyclerView.setAdapter(mListAdapter);
+        listView.setAdapter(mListAdapter);
 
         // The adapter gets a single placeholder entry rather than real data.
         ArrayList<String> list = new ArrayList<>();
@@ -111,7 +111,7 @@ public class HomeFragment extends BaseFragment implements BizCallback {
     private View createDefaultHeaderView() {
         View headView = LayoutInflater.from(getContext())
                 .inflate(R.layout.layout_head, null);
-        mHeaderMsg = (TextView) headView.findViewById(R.id.text_view);
+        mHeaderMsg = headView.findViewById(R.id.text_view);
         mHeaderMsg.setTextColor(ResourceUtils.getColor(R.color.grey));
         return headView;
     }
@@ -146,8 +146,8 @@ public class HomeFragment extends BaseFragment implements BizCallback {
 
         // Only result 208 ends the swipe refresh. Other ids leave the spinner running.
         if (bizResult.getId() == 208){
-            if (mSuperSwipeRefreshLayout.isRefreshing()){
-                mSuperSwipeRefreshLayout.setRefreshing(false);
+            if (mSwipeToLoadLayout.isRefreshing()){
+                mSwipeToLoadLayout.setRefreshing(false);
             }
         }
     }

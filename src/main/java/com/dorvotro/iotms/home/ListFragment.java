@@ -32,7 +32,7 @@ public class ListFragment extends BaseFragment {
     private TextView mHeaderMsg;
     private AppInfoListAdapter mListAdapter;
     private ToolBarPanel mToolBar;
-    private SwipeToLoadLayout mSuperSwipeRefreshLayout;
+    private SwipeToLoadLayout mSwipeToLoadLayout;
 
     public static ListFragment newInstance() {
         ListFragment fragment = new ListFragment();
@@ -58,26 +58,26 @@ public class ListFragment extends BaseFragment {
     }
 
     private void initListView(){
-        ListView recyclerView = mBinding.swipeTarget;
-        mSuperSwipeRefreshLayout = mBinding.swipeToLoadLayout;
-        mSuperSwipeRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
+        ListView listView = mBinding.swipeTarget;
+        mSwipeToLoadLayout = mBinding.swipeToLoadLayout;
+        mSwipeToLoadLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
                 refreshData();
             }
         });
         mHeadView = new HomeHeadView(mActivity);
-        recyclerView.addHeaderView(mHeadView.mBinding.getRoot());
+        listView.addHeaderView(mHeadView.mBinding.getRoot());
         mListAdapter = new AppInfoListAdapter(getActivity());
-        recyclerView.setAdapter(mListAdapter);
+        listView.setAdapter(mListAdapter);
     }
 
     private void refreshData() {
         // Pull to refresh loads nothing here. It only stops the spinner after 2000 ms (2 s).
         mBinding.getRoot().postDelayed(()-> {
             // The check covers the case where the spinner was already stopped during the delay.
-            if (mSuperSwipeRefreshLayout.isRefreshing()) {
-                mSuperSwipeRefreshLayout.setRefreshing(false);
+            if (mSwipeToLoadLayout.isRefreshing()) {
+                mSwipeToLoadLayout.setRefreshing(false);
             }
         }, 2000);
     }
@@ -85,7 +85,7 @@ public class ListFragment extends BaseFragment {
     private View createDefaultHeaderView() {
         View headView = LayoutInflater.from(getContext())
                 .inflate(R.layout.layout_head, null);
-        mHeaderMsg = (TextView) headView.findViewById(R.id.text_view);
+        mHeaderMsg = headView.findViewById(R.id.text_view);
         mHeaderMsg.setTextColor(ResourceUtils.getColor(R.color.white));
         return headView;
     }

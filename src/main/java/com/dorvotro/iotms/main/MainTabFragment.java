@@ -143,10 +143,10 @@ public class MainTabFragment extends BaseFragment
         public int mIcon;
         private String mTitle;
 
-        public TabItem(Class<? extends BaseFragment> clzz, int icon, String title) {
+        public TabItem(Class<? extends BaseFragment> fragmentClass, int icon, String title) {
             mIcon = icon;
             mTitle = title;
-            mFragmentClass = clzz;
+            mFragmentClass = fragmentClass;
         }
     }
 
@@ -219,14 +219,14 @@ public class MainTabFragment extends BaseFragment
     }
 
     public void setNewNotificationNum(int num) {
-        BottomBarTab tab = mBinding.bottomBar.getTab(1);
+        BottomBarTab tab = mBinding.bottomBar.getTab(SECOND);
         if (tab != null) {
             tab.setNum(num);
         }
     }
 
     public void setNewAlertNum(int num) {
-        BottomBarTab tab = mBinding.bottomBar.getTab(2);
+        BottomBarTab tab = mBinding.bottomBar.getTab(THIRD);
         if (tab != null) {
             tab.setNum(num);
         }

@@ -106,7 +106,7 @@ public class MessageFragment extends SearchFilterFragment implements BizCallback
 
     private View createDefaultHeaderView() {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_head, null);
-        mHeaderMsg = (TextView) view.findViewById(R.id.text_view);
+        mHeaderMsg = view.findViewById(R.id.text_view);
         mHeaderMsg.setTextColor(ResourceUtils.getColor(R.color.white));
         return view;
     }
@@ -162,10 +162,10 @@ public class MessageFragment extends SearchFilterFragment implements BizCallback
     public void onEvent(EventMessage event) {
         if (event.getEventId() == 301) {
             // the detail page posts a Long id, this page posts an Integer -1
-            int position = ((Number) event.getData()).intValue();
+            int id = ((Number) event.getData()).intValue();
 
             MessageAdapter messageAdapter = (MessageAdapter) mListAdapter;
-            messageAdapter.setRead(position);
+            messageAdapter.setRead(id);
         }
     }
 

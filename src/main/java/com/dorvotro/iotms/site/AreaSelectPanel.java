@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.template.apptemplate.service.BizCallback;
 import com.template.apptemplate.service.BizResult;
 import com.dorvotro.iotms.R;
+import com.dorvotro.iotms.application.Constants;
 import com.dorvotro.iotms.common.ToolBarPanel;
 import com.dorvotro.iotms.databinding.AreaSelectLayoutBinding;
 import com.dorvotro.iotms.protocol.response.RspAreaList;
@@ -140,7 +141,7 @@ public class AreaSelectPanel implements BizCallback {
             selectArea(level, dataBean);
             return false;
         });
-        popup.setOnDismissListener((menu1) -> {
+        popup.setOnDismissListener((popupMenu) -> {
             // Respond to popup being dismissed.
         });
         popup.show();
@@ -163,16 +164,16 @@ public class AreaSelectPanel implements BizCallback {
             return num;
         }
         switch (mSiteStatus) {
-            case 0:
+            case Constants.SiteStatus.TOTAL:
                 num = bean.getStatistic().getTotal();
                 break;
-            case 1:
+            case Constants.SiteStatus.ONLINE:
                 num = bean.getStatistic().getOnline();
                 break;
-            case 2:
+            case Constants.SiteStatus.OFFLINE:
                 num = bean.getStatistic().getOffline();
                 break;
-            case 3:
+            case Constants.SiteStatus.ALARM:
                 num = bean.getStatistic().getAlarmed();
                 break;
             default:
@@ -240,10 +241,10 @@ public class AreaSelectPanel implements BizCallback {
 
     @Override
     public void onBizResult(BizResult result) {
-        onGetSite(result);
+        onGetAreaList(result);
     }
 
-    private void onGetSite(BizResult result) {
+    private void onGetAreaList(BizResult result) {
         // Failed responses leave all lists unchanged.
         if (result.getSucceed()) {
             RspAreaList response = (RspAreaList) result.getData();

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import com.template.apptemplate.service.BizCallback;
 import com.template.apptemplate.service.BizResult;
 import com.dorvotro.iotms.R;
+import com.dorvotro.iotms.application.Constants;
 import com.dorvotro.iotms.eventbus.EventMessage;
 import com.dorvotro.iotms.protocol.response.RspAreaList;
 import com.dorvotro.iotms.protocol.response.RspSiteList;
@@ -29,7 +30,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class SiteListFragment extends SearchFragment implements BizCallback {
 
-    private SwipeToLoadLayout mSuperSwipeRefreshLayout;
+    private SwipeToLoadLayout mSwipeToLoadLayout;
     private RspAreaList.DataBean mAreaSelected;
     /** Sites loaded so far, without a row that insertAll puts first. */
     private int mSiteCount;
@@ -49,7 +50,7 @@ public class SiteListFragment extends SearchFragment implements BizCallback {
     }
 
     public static SearchFragment newInstance() {
-        return newInstance(0);
+        return newInstance(Constants.SiteStatus.TOTAL);
     }
 
     @Override
@@ -71,8 +72,8 @@ public class SiteListFragment extends SearchFragment implements BizCallback {
 
         renderToolBar();
 
-        addAlertTypeLayout();
-        mSuperSwipeRefreshLayout = mBinding.swipeToLoadLayout;
+        addAreaSelectLayout();
+        mSwipeToLoadLayout = mBinding.swipeToLoadLayout;
         mListAdapter = new SiteListAdapter(mActivity, this);
         mListView.setAdapter(mListAdapter);
 
@@ -82,18 +83,18 @@ public class SiteListFragment extends SearchFragment implements BizCallback {
     private void renderToolBar() {
         String title ="";
         switch (mSiteStatus) {
-            case 0:
+            case Constants.SiteStatus.TOTAL:
                 title = "全部站点";
                 break;
 
-            case 1:
+            case Constants.SiteStatus.ONLINE:
                 title = "在线站点";
                 break;
 
-            case 2:
+            case Constants.SiteStatus.OFFLINE:
                 title = "离线站点";
                 break;
-            case 3:
+            case Constants.SiteStatus.ALARM:
                 title = "报警站点";
                 break;
         }
@@ -101,15 +102,15 @@ public class SiteListFragment extends SearchFragment implements BizCallback {
         mToolBar.setMidTitle(title);
     }
 
-    private void addAlertTypeLayout() {
-        AreaSelectPanel alertTypeLayout = new AreaSelectPanel(mSiteStatus,mActivity);
-        alertTypeLayout.setOnAreaSelectedListener((data)-> {
+    private void addAreaSelectLayout() {
+        AreaSelectPanel areaSelectPanel = new AreaSelectPanel(mSiteStatus,mActivity);
+        areaSelectPanel.setOnAreaSelectedListener((data)-> {
             mAreaSelected = data;
             refreshData();
         });
         LinearLayout rootLayout = mBinding.root;
         rootLayout.removeView(mBinding.swipeToLoadLayout);
-        rootLayout.addView(alertTypeLayout.getView());
+        rootLayout.addView(areaSelectPanel.getView());
         rootLayout.addView(mBinding.swipeToLoadLayout);
     }
 
@@ -146,8 +147,8 @@ public class SiteListFragment extends SearchFragment implements BizCallback {
     }
 
     private void onGetSiteList(BizResult bizResult) {
-        if (mSuperSwipeRefreshLayout.isRefreshing()) {
-            mSuperSwipeRefreshLayout.setRefreshing(false);
+        if (mSwipeToLoadLayout.isRefreshing()) {
+            mSwipeToLoadLayout.setRefreshing(false);
         }
 
         if (bizResult.getSucceed()) {

@@ -14,6 +14,7 @@ import com.dorvotro.iotms.login.LoginParams;
 import com.dorvotro.iotms.protocol.response.RspLogin;
 import com.dorvotro.iotms.protocol.response.RspUserInfo;
 import com.dorvotro.iotms.service.AppBizService;
+import com.dorvotro.iotms.service.ErrorCode;
 import com.dorvotro.iotms.utils.AppUtils;
 import com.dorvotro.iotms.utils.FragmentUtils;
 import com.dorvotro.iotms.utils.SharedPreferencesUtils;
@@ -154,11 +155,11 @@ public class LoginFragmentViewModel implements BizCallback {
         if (result.getSucceed()) {
                 RspLogin rspLogin = (RspLogin) result.getData();
                 if (rspLogin != null) {
-                    if(rspLogin.getErr_code() == 0){
+                    if(rspLogin.getErr_code() == ErrorCode.SUCCEED){
                         //登录成功
                         DataManager.get().setUserId(rspLogin.getData().getId());
                         AppBizService.get().setToken(rspLogin.getData().getToken());
-                        SharedPreferencesUtils.get().savePlatformId(((RspLogin) result.getData()).getData().getPlatform_id());
+                        SharedPreferencesUtils.get().savePlatformId(rspLogin.getData().getPlatform_id());
                         //跳转到主页面
                         toMainUi();
                     }else{
