@@ -91,7 +91,7 @@ public class ArtworkHeadView extends View implements BizCallback, DatePickerSele
             // The picker is preset by splitting the shown text on "-", which depends on
             // getYearMonthDay formatting with dashes.
             String[] time = ymd.split("-");
-            DateUtils.openDatePiker(0, 1, mActivity, this, time);
+            DateUtils.openDatePiker(0, DateUtils.DATE_TYPE_DAY, mActivity, this, time);
         });
         mBinding.artworkTime.setText(TimeUtils.getHHmm(mDateSelected));
         mBinding.artworkTime.setOnClickListener(view -> {
