@@ -138,14 +138,14 @@ public class ContrastSitePanel implements DatePickerSelectedListener, BizCallbac
 
         mBinding.date1.setText(TimeUtils.getYearMonthDay(mDateSelected1));
         mBinding.date2.setText(TimeUtils.getYearMonthDay(mDateSelected2));
-        mBinding.date1.setOnClickListener(v0 -> {
+        mBinding.date1.setOnClickListener(v -> {
             // The picker is seeded from the label split on "-", so labels must stay
             // dash-separated. A day label splits into three parts, a month label into two and a
             // year label into one.
             String[] value = mBinding.date1.getText().toString().split("-");
             DateUtils.openDatePiker(DATE1, DateUtils.DATE_TYPE_DAY, mActivity, this, value);
         });
-        mBinding.date2.setOnClickListener(v0 -> {
+        mBinding.date2.setOnClickListener(v -> {
             String[] value = mBinding.date2.getText().toString().split("-");
             DateUtils.openDatePiker(DATE2, DateUtils.DATE_TYPE_DAY, mActivity, this, value);
         });
